@@ -1,0 +1,35 @@
+package com.sina.weibo.watch.feed.flow.cache;
+
+import com.sina.weibo.watch.feed.db.FeedDatabase;
+import com.sina.weibo.watch.feed.flow.model.FlowData;
+
+public final class FlowCacheManager {
+    // region Fields.
+
+    private static FlowCacheManager instance;
+
+    private FlowDao store;
+
+    // endregion
+
+    // region Ctor.
+    private FlowCacheManager() {
+        store = FeedDatabase.getInstance().getDatabase().flowDao();
+    }
+    // endregion
+
+    public static synchronized FlowCacheManager getInstance() {
+        if (instance == null) {
+            instance = new FlowCacheManager();
+        }
+        return instance;
+    }
+
+    public FlowData loadFlow(String code) {
+        return store.loadFlow(code);
+    }
+
+    public void saveFlow(FlowData flow) {
+        store.saveFlow(flow);
+    }
+}

@@ -1,0 +1,23 @@
+package com.sina.weibo.watch.widget.glide;
+
+import android.app.Activity;
+import android.content.Context;
+import android.support.annotation.NonNull;
+
+import com.bumptech.glide.Glide;
+
+public final class GlideApp {
+
+    @NonNull
+    public static GlideRequests getRequests(@NonNull Context context) {
+        // Both casts hold only if Glide returns a GlideRequests; otherwise they throw
+        // ClassCastException.
+        return (GlideRequests) Glide.i(context);
+    }
+
+    @NonNull
+    public static GlideRequests getRequestsFromActivity(@NonNull Activity activity) {
+        return (GlideRequests) Glide.b(activity);
+    }
+
+}
