@@ -6,5 +6,5 @@ import com.sina.weibo.watch.cardlist.parser.CardParser;
  * A card parser that is also told when the list updates.
  */
 public interface CardListEngine extends CardParser  {
-    void onCardListUpdated();
+    void onLoadMore();
 }

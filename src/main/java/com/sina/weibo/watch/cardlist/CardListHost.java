@@ -10,9 +10,9 @@ import com.sina.weibo.watch.foundation.locator.ServiceLocator;
  */
 public interface CardListHost {
 
-    ActivityContext getDataProvider();
+    ActivityContext getHost();
 
-    ServiceLocator getConfig();
+    ServiceLocator getServices();
 
     Activity getActivity();
 

@@ -12,14 +12,14 @@ import com.sina.weibo.watch.cardlist.core.model.CardModel;
  * 需要实现将response的Java Object封装成CardModel的方法
  */
 public interface CellFactory {
-    CardModel fromJsonString(String modelJson);
+    CardModel parseCard(String modelJson);
 
     BaseCellViewHolder createViewHolder(CardListHost context, int cellType);
 
     JsonElement toJson(CardModel model);
 
     /**
-     * Takes a CellFactory2, which parses from a JSONObject rather than from a string.
+     * Takes a CardTypeFactory, which parses from a JSONObject rather than from a string.
      */
-    void setFactory(CellFactory2 factory);
+    void addFactory(CardTypeFactory factory);
 }

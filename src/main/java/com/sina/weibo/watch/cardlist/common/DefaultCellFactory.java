@@ -6,7 +6,7 @@ import android.util.Log;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sina.weibo.watch.cardlist.CardListHost;
-import com.sina.weibo.watch.cardlist.CellFactory2;
+import com.sina.weibo.watch.cardlist.CardTypeFactory;
 import com.sina.weibo.watch.cardlist.common.holder.LinkCellViewHolder;
 import com.sina.weibo.watch.cardlist.common.holder.LoadMoreCellViewHolder;
 import com.sina.weibo.watch.cardlist.common.holder.OperationCellViewHolder;
@@ -34,7 +34,7 @@ import org.json.JSONObject;
 /**
  * simple cell 不需要具体CellFactory那么复杂的定制要求
  */
-public class DefaultCellFactory implements CellFactory2 {
+public class DefaultCellFactory implements CardTypeFactory {
     private DefaultCellFactory() {
     }
 
@@ -56,7 +56,7 @@ public class DefaultCellFactory implements CellFactory2 {
      * JSON.
      */
     @Override
-    public CardModel fromJson2(JSONObject json) {
+    public CardModel parseCard(JSONObject json) {
         CardModel model;
         // Serialized once and shared by every branch, since Gson parses from the string form.
         String cellJson = json.toString();

@@ -8,8 +8,8 @@ import com.alibaba.android.vlayout.extend.InnerRecycledViewPool;
 import com.sina.weibo.watch.cardlist.CardListEngine;
 import com.sina.weibo.watch.cardlist.CardListHost;
 import com.sina.weibo.watch.cardlist.CellFactory;
-import com.sina.weibo.watch.cardlist.card.Card;
-import com.sina.weibo.watch.cardlist.common.bean.ActionBean;
+import com.sina.weibo.watch.cardlist.layout.Card;
+import com.sina.weibo.watch.cardlist.common.model.ActionBean;
 import com.sina.weibo.watch.cardlist.core.model.CardModel;
 import com.sina.weibo.watch.cardlist.core.adapter.CardListAdapter;
 import com.sina.weibo.watch.cardlist.core.more.DataCallback;
@@ -47,7 +47,7 @@ public class CardListController implements CardListHost, CardListEngine, LoadMor
     }
 
     /**
-     * Must be called before setData, appendData, getCardCount or setLoadState, because the adapter
+     * Must be called before setData, appendData, getCardCount or setMoreState, because the adapter
      * is null until the first attach.
      */
     public void attachRecyclerView(RecyclerView recyclerView) {
@@ -62,7 +62,7 @@ public class CardListController implements CardListHost, CardListEngine, LoadMor
         mRecyclerView.setRecycledViewPool(new InnerRecycledViewPool(mRecyclerView.getRecycledViewPool()));
         // The adapter is built once and keeps its data across reattachments.
         if (adapter == null) {
-            adapter = new CardListAdapter(host, mFactory, layoutManager);
+            adapter = new CardListAdapter(this, mFactory, layoutManager);
         }
         moreHelper.attachToRecyclerView(mRecyclerView);
         mRecyclerView.setAdapter(adapter);
@@ -99,12 +99,12 @@ public class CardListController implements CardListHost, CardListEngine, LoadMor
         DataCallback callback = resolve(DataCallback.class);
         // With no DataCallback registered, the footer state is left unchanged.
         if (callback != null) {
-            setLoadState(1);
-            callback.onDataReceived(more);
+            setMoreState(1);
+            callback.onLoadMore(more);
         }
     }
 
-    public void setLoadState(int state) {
+    public void setMoreState(int state) {
 
         ActionBean more = moreHelper.getData();
         if (more == null) {
@@ -157,7 +157,7 @@ public class CardListController implements CardListHost, CardListEngine, LoadMor
     }
 
     @Override
-    public List<Card> parse(String data) {
+    public List<Card> parseCards(String data) {
         return parser.parseCards(data);
     }
 

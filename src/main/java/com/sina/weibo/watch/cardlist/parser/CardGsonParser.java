@@ -9,9 +9,9 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonSerializationContext;
 import com.google.gson.JsonSerializer;
-import com.sina.weibo.watch.cardlist.card.Card;
-import com.sina.weibo.watch.cardlist.card.CardGroup;
-import com.sina.weibo.watch.cardlist.card.SimpleCard;
+import com.sina.weibo.watch.cardlist.layout.Card;
+import com.sina.weibo.watch.cardlist.layout.CardGroup;
+import com.sina.weibo.watch.cardlist.layout.SimpleCard;
 import com.sina.weibo.watch.cardlist.core.model.CardModel;
 
 import java.lang.reflect.Type;
@@ -71,7 +71,7 @@ public class CardGsonParser implements JsonDeserializer<Card>, JsonSerializer<Ca
         JsonElement ele = null;
 
         // Types other than 0 and 1 produce a null element.
-        switch (src.getType()) {
+        switch (src.getLayoutType()) {
             case 0: {
                 ele = mGson.toJsonTree(src, SimpleCard.class);
                 break;

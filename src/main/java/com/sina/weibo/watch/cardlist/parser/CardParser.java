@@ -1,6 +1,6 @@
 package com.sina.weibo.watch.cardlist.parser;
 
-import com.sina.weibo.watch.cardlist.card.Card;
+import com.sina.weibo.watch.cardlist.layout.Card;
 
 import java.util.List;
 

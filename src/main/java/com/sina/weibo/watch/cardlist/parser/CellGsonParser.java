@@ -34,7 +34,7 @@ public class CellGsonParser implements JsonDeserializer<CardModel>, JsonSerializ
         // The factory receives the whole cell object as a string, not a JsonElement.
         String jsonString = object.toString();
 
-        return mFactory.parseCell(jsonString);
+        return mFactory.parseCard(jsonString);
     }
 
     @Override
@@ -44,6 +44,6 @@ public class CellGsonParser implements JsonDeserializer<CardModel>, JsonSerializ
             throw new JsonParseException("Invalid BaseCell.");
         }
 
-        return mFactory.serializeCell(src);
+        return mFactory.toJson(src);
     }
 }

@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 import com.sina.weibo.watch.cardlist.CellFactory;
-import com.sina.weibo.watch.cardlist.card.Card;
+import com.sina.weibo.watch.cardlist.layout.Card;
 import com.sina.weibo.watch.cardlist.core.model.CardModel;
 
 import java.util.Collections;

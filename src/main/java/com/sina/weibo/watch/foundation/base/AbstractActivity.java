@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import com.sina.weibo.watch.widget.toolbar.CommonToolBar;
 
 import me.imid.swipebacklayout.lib.SwipeBackLayout;
-import me.imid.swipebacklayout.lib.app.a;
+import me.imid.swipebacklayout.lib.app.SwipeBackActivityHelper;
 
 /**
  * Lays out a toolbar above the subclass content in a vertical column and wires the swipe-back
@@ -18,19 +18,19 @@ import me.imid.swipebacklayout.lib.app.a;
 public abstract class AbstractActivity extends BaseActivity implements SwipeBackLayout.SwipeListener {
     protected CommonToolBar toolBar;
     protected View mContentView;
-    protected a swipeBackHelper;
+    protected SwipeBackActivityHelper swipeBackHelper;
     protected boolean swipeOverThreshold = false;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The swipe helper is set up before initViews, so it exists before setContentView runs.
-        swipeBackHelper = new a(this);
-        swipeBackHelper.ai(Color.BLACK);
-        swipeBackHelper.iE();
+        swipeBackHelper = new SwipeBackActivityHelper(this);
+        swipeBackHelper.setBackgroundColor(Color.BLACK);
+        swipeBackHelper.onActivityCreate();
         // This activity is passed as the SwipeListener, which sets swipeOverThreshold.
-        swipeBackHelper.gU().a(this);
-        swipeBackHelper.gU().setScrimEnable(false);
+        swipeBackHelper.getSwipeBackLayout().addSwipeListener(this);
+        swipeBackHelper.getSwipeBackLayout().setScrimEnable(false);
         initViews();
     }
 
@@ -94,11 +94,11 @@ public abstract class AbstractActivity extends BaseActivity implements SwipeBack
     protected void onPostCreate(@Nullable Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         // Runs after onCreate has set the content view.
-        swipeBackHelper.iF();
+        swipeBackHelper.onPostCreate();
     }
 
     public SwipeBackLayout getSwipeBackLayout() {
-        return swipeBackHelper.gU();
+        return swipeBackHelper.getSwipeBackLayout();
     }
 
     public void setSwipeEnabled(boolean enable) {

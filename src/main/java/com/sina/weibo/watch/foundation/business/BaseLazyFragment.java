@@ -26,8 +26,8 @@ public class BaseLazyFragment extends LazyPagerFragment {
     }
 
     @Override
-    public void onStartPagerFragment(Bundle savedInstanceState) {
-        super.onStartPagerFragment(savedInstanceState);
+    public void loadData(Bundle savedInstanceState) {
+        super.loadData(savedInstanceState);
         Log.d("Fragment","onStartPagerFragment: ");
         // Runs after the base start handling; with no callback this step only logs.
         if (callback!=null){

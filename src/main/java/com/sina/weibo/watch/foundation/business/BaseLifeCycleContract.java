@@ -1,7 +1,7 @@
 package com.sina.weibo.watch.foundation.business;
 
-import android.arch.lifecycle.d;
-import android.arch.lifecycle.e;
+import android.arch.lifecycle.LifecycleObserver;
+import android.arch.lifecycle.LifecycleOwner;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +17,7 @@ public interface BaseLifeCycleContract {
     /**
      * Adds no members of its own.
      */
-    interface BaseLifeCycleObserver extends d {
+    interface BaseLifeCycleObserver extends LifecycleObserver {
     }
 
     /**
@@ -25,7 +25,7 @@ public interface BaseLifeCycleContract {
      * presenter to getLifecycle().
      */
     public interface BaseLifeCyclePresenter extends BaseLifeCycleObserver{
-        public void bindLifecycle(e lifecycleOwner);
+        public void bindLifecycle(LifecycleOwner lifecycleOwner);
     }
 
     /**

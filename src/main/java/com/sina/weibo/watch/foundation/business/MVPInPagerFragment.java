@@ -25,7 +25,7 @@ public class  MVPInPagerFragment extends InPagerFragment {
         super.onCreate(savedInstanceState);
         if (presenter!=null){
             presenter.bindLifecycle(this);
-            getLifecycle().a(presenter);
+            getLifecycle().addObserver(presenter);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.sina.weibo.watch.foundation.data;
 
-import android.arch.b.b.d;
+import android.arch.persistence.room.Room;
+import android.arch.persistence.room.migration.Migration;
 import android.util.Log;
 
 import com.sina.weibo.watch.foundation.context.AppContext;
@@ -22,11 +23,11 @@ public final class DatabaseManager {
     /**
      * Same as the overload below with valid set to true.
      */
-    public <T extends AppDatabase> T getDatabase(Class<T> klass, String name, User user, android.arch.b.b.a.a...migrations) {
+    public <T extends AppDatabase> T getDatabase(Class<T> klass, String name, User user, Migration...migrations) {
         return getDatabase(klass, name, user, true, migrations);
     }
 
-    public <T extends AppDatabase> T getDatabase(Class<T> klass, String name, User user, boolean valid, android.arch.b.b.a.a...migrations) {
+    public <T extends AppDatabase> T getDatabase(Class<T> klass, String name, User user, boolean valid, Migration...migrations) {
         String newName = buildDatabaseName(name, user);
         return getDatabase(klass, newName, valid, migrations);
     }
@@ -34,11 +35,11 @@ public final class DatabaseManager {
     /**
      * Synchronized, so two threads asking for a new name build only one instance.
      */
-    public synchronized <T extends AppDatabase> T getDatabase(Class<T> klass, String newName, boolean valid, android.arch.b.b.a.a...migrations) {
+    public synchronized <T extends AppDatabase> T getDatabase(Class<T> klass, String newName, boolean valid, Migration...migrations) {
         // The cache is keyed by name only; asking for the same name with another class returns the
         // first instance.
         if (!databases.containsKey(newName)) {
-            AppDatabase specific = d.a(environment.getAppContext(), klass, newName).T();
+            AppDatabase specific = Room.databaseBuilder(environment.getAppContext(), klass, newName).build();
             databases.put(newName, specific);
         }
         @SuppressWarnings("unchecked")

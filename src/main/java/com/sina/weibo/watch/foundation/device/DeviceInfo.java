@@ -29,7 +29,7 @@ public final class DeviceInfo {
         }
 
         if(!TextUtils.isEmpty(imei)){
-            key = context.getAppConfig().getService(SecureStrings.class).encode(imei);
+            key = context.getAppConfig().getService(SecureStrings.class).getIValue2(imei);
         }
 
         // An empty or null encode result becomes "".

@@ -40,6 +40,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class DeviceInfo {
+
+    /**
+     * Keeps the application context for the helpers of this package; runs once, at start.
+     */
+    public static void init(Context context) {
+        ContextHolder.setContext(context.getApplicationContext());
+    }
+
     /**
      * Returns the MD5 hex of the first signature whose bytes are non-null. Returns null when there
      * is no such signature or on any exception, including an unknown package.

@@ -9,15 +9,15 @@ import com.bumptech.glide.Glide;
 public final class GlideApp {
 
     @NonNull
-    public static GlideRequests getRequests(@NonNull Context context) {
+    public static GlideRequests with(@NonNull Context context) {
         // Both casts hold only if Glide returns a GlideRequests; otherwise they throw
         // ClassCastException.
-        return (GlideRequests) Glide.i(context);
+        return (GlideRequests) Glide.with(context);
     }
 
     @NonNull
-    public static GlideRequests getRequestsFromActivity(@NonNull Activity activity) {
-        return (GlideRequests) Glide.b(activity);
+    public static GlideRequests with(@NonNull Activity activity) {
+        return (GlideRequests) Glide.with(activity);
     }
 
 }

@@ -7,8 +7,9 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.Registry;
 import com.bumptech.glide.load.DecodeFormat;
-import com.bumptech.glide.load.b.b.f;
-import com.bumptech.glide.load.b.b.h;
+import com.bumptech.glide.load.engine.cache.ExternalCacheDiskCacheFactory;
+import com.bumptech.glide.load.engine.cache.LruResourceCache;
+import com.bumptech.glide.load.engine.cache.MemorySizeCalculator;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.module.AppGlideModule;
 import com.bumptech.glide.request.RequestOptions;
@@ -19,30 +20,30 @@ import com.bumptech.glide.request.RequestOptions;
 public class GlideConfig extends AppGlideModule {
 
     @Override
-    public void a(@NonNull Context context, @NonNull Glide glide, @NonNull Registry registry) {
-        super.a(context, glide, registry);
+    public void registerComponents(@NonNull Context context, @NonNull Glide glide, @NonNull Registry registry) {
+        super.registerComponents(context, glide, registry);
     }
 
     @Override
-    public void a(@NonNull Context context, @NonNull GlideBuilder builder) {
-        super.a(context, builder);
+    public void applyOptions(@NonNull Context context, @NonNull GlideBuilder builder) {
+        super.applyOptions(context, builder);
 
-        // Built with factor 2.0; its cU() value is passed to h below.
-        com.bumptech.glide.load.b.b.j calculator = new com.bumptech.glide.load.b.b.j.a(context)
-                .b(2.0F)
-                .cX();
+        // Built with factor 2.0; its memory cache size is passed to LruResourceCache.
+        MemorySizeCalculator calculator = new MemorySizeCalculator.Builder(context)
+                .setMemoryCacheScreens(2.0F)
+                .build();
 
-        builder.a(new h(calculator.cU()));
+        builder.setMemoryCache(new LruResourceCache(calculator.getMemoryCacheSize()));
         // 31457280 is 30 × 1024 × 1024.
-        builder.a(new f(context, 31457280));
+        builder.setDiskCache(new ExternalCacheDiskCacheFactory(context, 31457280));
         // RGB_565 stores 2 bytes per pixel instead of 4 and has no alpha channel.
-        builder.a(new RequestOptions().a(DecodeFormat.PREFER_RGB_565)
-                .ev()
-                .b(DiskCacheStrategy.jy));
+        builder.setDefaultRequestOptions(new RequestOptions().format(DecodeFormat.PREFER_RGB_565)
+                .centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE));
     }
 
     @Override
-    public boolean ax() {
+    public boolean isManifestParsingEnabled() {
         return false;
     }
 }

@@ -14,40 +14,7 @@ import com.bumptech.glide.request.RequestOptions;
  * RequestBuilder subtype whose named methods return GlideRequestBuilder, so chains keep the option
  * helpers below.
  */
-public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
-
-    @Override
-    @CheckResult
-    public RequestBuilder aM() {
-        return copy();
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public RequestBuilder b(@NonNull RequestOptions options) {
-        return applyOptions(options);
-    }
-
-    @Override
-    @CheckResult
-    public Object clone() {
-        return copy();
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public RequestBuilder k(@Nullable Object model) {
-        return loadModel(model);
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public RequestBuilder n(@Nullable String string) {
-        return loadString(string);
-    }
+public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> {
 
     GlideRequestBuilder(@NonNull Glide glide, @NonNull RequestManager requestManager, @NonNull Class<TranscodeType> transcodeClass, @NonNull Context context) {
         super(glide, requestManager, transcodeClass, context);
@@ -55,41 +22,29 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
 
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<TranscodeType> overrideSize(int width, int height) {
-        if(this.aL() instanceof GlideRequestOptions) {
-            // Both branches store a GlideRequestOptions in fm. When aL() is another type, fm is
-            // first applied to a new instance so override() is available.
-            this.fm = ((GlideRequestOptions)this.aL()).override(width, height);
+    public GlideRequestBuilder<TranscodeType> override(int width, int height) {
+        if(this.getMutableOptions() instanceof GlideRequestOptions) {
+            // Both branches store a GlideRequestOptions in requestOptions. When getMutableOptions()
+            // is another type, requestOptions is first applied to a new instance so override() is
+            // available.
+            this.requestOptions = ((GlideRequestOptions)this.getMutableOptions()).override(width, height);
         } else {
-            this.fm = (new GlideRequestOptions()).apply(this.fm).override(width, height);
+            this.requestOptions = (new GlideRequestOptions()).apply(this.requestOptions).override(width, height);
         }
 
-        // Returns this after replacing fm, so the builder itself changes. Call copy() first to
-        // keep the old options.
+        // Returns this after replacing requestOptions, so the builder itself changes. Call clone()
+        // first to keep the old options.
         return this;
     }
 
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<TranscodeType> optionalCenterCropOption() {
-        if(this.aL() instanceof GlideRequestOptions) {
-            // Same wrapping rule as overrideSize: fm always ends up a GlideRequestOptions.
-            this.fm = ((GlideRequestOptions)this.aL()).optionalCenterCrop();
+    public GlideRequestBuilder<TranscodeType> optionalCenterCrop() {
+        if(this.getMutableOptions() instanceof GlideRequestOptions) {
+            // Same wrapping rule as override: requestOptions always ends up a GlideRequestOptions.
+            this.requestOptions = ((GlideRequestOptions)this.getMutableOptions()).optionalCenterCrop();
         } else {
-            this.fm = (new GlideRequestOptions()).apply(this.fm).optionalCenterCrop();
-        }
-
-        return this;
-    }
-
-    @CheckResult
-    @NonNull
-    public GlideRequestBuilder<TranscodeType> optionalFitCenterOption() {
-        if(this.aL() instanceof GlideRequestOptions) {
-            // Same wrapping rule as overrideSize.
-            this.fm = ((GlideRequestOptions)this.aL()).optionalFitCenter();
-        } else {
-            this.fm = (new GlideRequestOptions()).apply(this.fm).optionalFitCenter();
+            this.requestOptions = (new GlideRequestOptions()).apply(this.requestOptions).optionalCenterCrop();
         }
 
         return this;
@@ -97,30 +52,42 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
 
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<TranscodeType> applyOptions(@NonNull RequestOptions options) {
-        // The cast assumes super.b() returns this builder type. b() forwards here, so calling
-        // this.b() instead would recurse.
-        return (GlideRequestBuilder<TranscodeType>)super.b(options);
+    public GlideRequestBuilder<TranscodeType> optionalFitCenter() {
+        if(this.getMutableOptions() instanceof GlideRequestOptions) {
+            // Same wrapping rule as override.
+            this.requestOptions = ((GlideRequestOptions)this.getMutableOptions()).optionalFitCenter();
+        } else {
+            this.requestOptions = (new GlideRequestOptions()).apply(this.requestOptions).optionalFitCenter();
+        }
+
+        return this;
+    }
+
+    @CheckResult
+    @NonNull
+    public GlideRequestBuilder<TranscodeType> apply(@NonNull RequestOptions options) {
+        // The cast assumes super.apply() returns this builder type.
+        return (GlideRequestBuilder<TranscodeType>)super.apply(options);
     }
 
     @NonNull
     @CheckResult
-    public GlideRequestBuilder<TranscodeType> loadModel(@Nullable Object model) {
-        return (GlideRequestBuilder<TranscodeType>)super.k(model);
+    public GlideRequestBuilder<TranscodeType> load(@Nullable Object model) {
+        return (GlideRequestBuilder<TranscodeType>)super.load(model);
     }
 
     @NonNull
     @CheckResult
-    public GlideRequestBuilder<TranscodeType> loadString(@Nullable String string) {
-        return (GlideRequestBuilder<TranscodeType>)super.n(string);
+    public GlideRequestBuilder<TranscodeType> load(@Nullable String string) {
+        return (GlideRequestBuilder<TranscodeType>)super.load(string);
     }
 
     @SuppressWarnings("unchecked")
     @CheckResult
-    public GlideRequestBuilder<TranscodeType> copy() {
-        // Raw cast, so the unchecked warning is suppressed. It holds only if super.aM() returns a
+    public GlideRequestBuilder<TranscodeType> clone() {
+        // Raw cast, so the unchecked warning is suppressed. It holds only if super.clone() returns a
         // GlideRequestBuilder.
-        return (GlideRequestBuilder)super.aM();
+        return (GlideRequestBuilder)super.clone();
     }
 
 }

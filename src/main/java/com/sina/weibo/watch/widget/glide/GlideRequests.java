@@ -18,75 +18,47 @@ import com.bumptech.glide.request.RequestOptions;
  * RequestManager subtype that hands out GlideRequestBuilder instances.
  */
 public class GlideRequests extends RequestManager {
-    @Override
-    @CheckResult
-    @NonNull
-    public RequestBuilder aP() {
-        return asBitmap();
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public RequestBuilder aQ() {
-        return asDrawable();
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public RequestBuilder j(@NonNull Class resourceClass) {
-        return asType(resourceClass);
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public RequestBuilder n(@Nullable String string) {
-        return loadString(string);
-    }
-
     public GlideRequests(@NonNull Glide glide, @NonNull Lifecycle lifecycle, @NonNull RequestManagerTreeNode treeNode, @NonNull Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
+    @Override
     @CheckResult
     @NonNull
-    public <ResourceType> GlideRequestBuilder<ResourceType> asType(@NonNull Class<ResourceType> resourceClass) {
-        // Builds the builder directly, so asType always returns a GlideRequestBuilder for this
+    public <ResourceType> GlideRequestBuilder<ResourceType> as(@NonNull Class<ResourceType> resourceClass) {
+        // Builds the builder directly, so as() always returns a GlideRequestBuilder for this
         // manager and context.
-        return new GlideRequestBuilder(this.ep, this, resourceClass, this.context);
+        return new GlideRequestBuilder(this.glide, this, resourceClass, this.context);
     }
 
     @CheckResult
     @NonNull
     public GlideRequestBuilder<Bitmap> asBitmap() {
-        // Calls super.aP(), because aP() forwards here and calling it would recurse. The cast
-        // needs the superclass to return a GlideRequestBuilder.
-        return (GlideRequestBuilder)super.aP();
+        // The cast holds because the superclass builds it through as().
+        return (GlideRequestBuilder)super.asBitmap();
     }
 
     @CheckResult
     @NonNull
     public GlideRequestBuilder<Drawable> asDrawable() {
-        return (GlideRequestBuilder)super.aQ();
+        return (GlideRequestBuilder)super.asDrawable();
     }
 
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<Drawable> loadString(@Nullable String string) {
-        // Same rule: super.n(), not this.n(), and the result must be a GlideRequestBuilder.
-        return (GlideRequestBuilder)super.n(string);
+    public GlideRequestBuilder<Drawable> load(@Nullable String string) {
+        // Same rule: the result must be a GlideRequestBuilder.
+        return (GlideRequestBuilder)super.load(string);
     }
 
     @Override
-    protected void c(@NonNull RequestOptions options) {
+    protected void setRequestOptions(@NonNull RequestOptions options) {
         // Keeps stored options a GlideRequestOptions. Any other RequestOptions is applied to a new
-        // instance before it reaches super.c().
+        // instance before it reaches super.setRequestOptions().
         if(options instanceof GlideRequestOptions) {
-            super.c(options);
+            super.setRequestOptions(options);
         } else {
-            super.c((RequestOptions)(new GlideRequestOptions()).apply(options));
+            super.setRequestOptions((RequestOptions)(new GlideRequestOptions()).apply(options));
         }
 
     }

@@ -60,7 +60,7 @@ public class SingleImageView extends AppCompatImageView {
             density = getResources().getDisplayMetrics().densityDpi / 160f;
         }
 
-        GlideApp.getRequests(getContext())
+        GlideApp.with(getContext())
                 .asBitmap()
                 .load(url)
                 .into(new SimpleTarget<Bitmap>() {

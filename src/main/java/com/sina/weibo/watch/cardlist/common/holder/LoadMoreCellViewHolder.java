@@ -64,7 +64,7 @@ public class LoadMoreCellViewHolder extends BaseCellViewHolder<LoadMoreCellView,
         // With no engine, a retry does nothing.
         CardListEngine engine = getListHost();
         if (engine != null) {
-            engine.onCardListUpdated();
+            engine.onLoadMore();
         }
     }
 }

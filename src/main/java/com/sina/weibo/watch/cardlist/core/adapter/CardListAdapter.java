@@ -13,7 +13,7 @@ import com.alibaba.android.vlayout.VirtualLayoutAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
 import com.sina.weibo.watch.cardlist.CardListHost;
 import com.sina.weibo.watch.cardlist.CellFactory;
-import com.sina.weibo.watch.cardlist.card.Card;
+import com.sina.weibo.watch.cardlist.layout.Card;
 import com.sina.weibo.watch.cardlist.core.model.CardModel;
 import com.sina.weibo.watch.cardlist.core.holder.BaseCellViewHolder;
 
@@ -165,14 +165,14 @@ public final class CardListAdapter extends VirtualLayoutAdapter {
         if (card == null) {
             return 0;
         }
-        return card.getCount();
+        return card.getCells().size();
     }
 
     private List<CardModel> getSectionCards(Card card) {
         if (card == null) {
             return Collections.emptyList();
         }
-        return card.getCards();
+        return card.getCells();
     }
 
     // 通过viewType获取

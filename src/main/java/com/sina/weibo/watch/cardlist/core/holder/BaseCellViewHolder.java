@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.sina.weibo.watch.cardlist.CardListEngine;
 import com.sina.weibo.watch.cardlist.CardListHost;
-import com.sina.weibo.watch.cardlist.card.Card;
+import com.sina.weibo.watch.cardlist.layout.Card;
 import com.sina.weibo.watch.cardlist.common.ClickGuard;
 import com.sina.weibo.watch.cardlist.core.check.Checkable;
 import com.sina.weibo.watch.cardlist.core.model.CardModel;
@@ -46,7 +46,7 @@ public abstract class BaseCellViewHolder<V extends BaseCellView, M extends CardM
         this.host = host;
         this.cellView = (V) cellView;
 
-        serviceContainer = this.host.getServiceLocator();
+        serviceContainer = this.host.getServices();
         checker = serviceContainer.resolve(Checkable.class);
     }
 
@@ -75,7 +75,7 @@ public abstract class BaseCellViewHolder<V extends BaseCellView, M extends CardM
     @Override
     public void onClick(View v) {
         // Clicks that ClickGuard treats as too fast are dropped here and never reach onCellClick.
-        if (ClickGuard.isFastClick()) {
+        if (ClickGuard.isDoubleClick()) {
             return;
         }
         onCellClick(v);
@@ -115,6 +115,6 @@ public abstract class BaseCellViewHolder<V extends BaseCellView, M extends CardM
             return;
         }
 
-        action.execute(host.getContext());
+        action.execute(host.getHost());
     }
 }

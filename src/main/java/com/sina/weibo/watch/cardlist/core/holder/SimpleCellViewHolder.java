@@ -3,7 +3,7 @@ package com.sina.weibo.watch.cardlist.core.holder;
 import android.view.View;
 
 import com.sina.weibo.watch.cardlist.CardListHost;
-import com.sina.weibo.watch.cardlist.card.Card;
+import com.sina.weibo.watch.cardlist.layout.Card;
 import com.sina.weibo.watch.cardlist.core.model.EmptyCardModel;
 import com.sina.weibo.watch.cardlist.core.view.SimpleCellView;
 

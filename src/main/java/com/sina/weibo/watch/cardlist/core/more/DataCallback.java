@@ -1,12 +1,12 @@
 package com.sina.weibo.watch.cardlist.core.more;
 
-import com.sina.weibo.watch.cardlist.common.bean.ActionBean;
+import com.sina.weibo.watch.cardlist.common.model.ActionBean;
 
 /**
  * Single-method callback that is handed an ActionBean.
  */
 public interface DataCallback {
 
-    void onDataReceived(ActionBean bean);
+    void onLoadMore(ActionBean bean);
 
 }

@@ -3,7 +3,7 @@ package com.sina.weibo.watch.cardlist.core.more;
 import android.support.v7.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.sina.weibo.watch.cardlist.common.bean.ActionBean;
+import com.sina.weibo.watch.cardlist.common.model.ActionBean;
 
 public class LoadMoreHelper {
 

@@ -1,29 +1,29 @@
 package com.sina.weibo.watch.foundation.account.db;
 
-import android.arch.b.a.f;
-import android.arch.b.b.b_2;
-import android.arch.b.b.e;
-import android.arch.b.b.h;
+import android.arch.persistence.db.SupportSQLiteStatement;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
 import android.database.Cursor;
 
 import com.sina.weibo.watch.foundation.user.User;
 
 public class AccountDaoImpl implements AccountDao {
-    private final e __db;
-    private final b_2<User> __insertionAdapterOfUser;
+    private final RoomDatabase __db;
+    private final EntityInsertionAdapter<User> __insertionAdapterOfUser;
 
-    public AccountDaoImpl(e __db) {
+    public AccountDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfUser = new b_2<User>(__db) {
+        this.__insertionAdapterOfUser = new EntityInsertionAdapter<User>(__db) {
             @Override
-            public String V() {
+            public String createQuery() {
                 // Because uid is the primary key, saving a user whose uid already exists replaces
                 // the whole row.
                 return "INSERT OR REPLACE INTO `account_data`(`uid`,`aid`,`gsid`,`type`,`state`) VALUES (?,?,?,?,?)";
             }
 
             @Override
-            public void a(f stmt, User value) {
+            public void bind(SupportSQLiteStatement stmt, User value) {
                 // Null text fields are bound as SQL NULL.
                 if (value.getUid() == null) {
                     stmt.bindNull(1);
@@ -53,7 +53,7 @@ public class AccountDaoImpl implements AccountDao {
         try {
             // setTransactionSuccessful is reached only if this insert returns without throwing.
             // endTransaction runs in either case.
-            this.__insertionAdapterOfUser.g(user);
+            this.__insertionAdapterOfUser.insert(user);
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
@@ -65,8 +65,8 @@ public class AccountDaoImpl implements AccountDao {
         User _result;
         // There is no ORDER BY, so when several rows have state 1 the row that comes back is not
         // fixed.
-        h _sql = h.a("SELECT * FROM account_data WHERE state = 1", 0);
-        Cursor _cursor = this.__db.a(_sql);
+        RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT * FROM account_data WHERE state = 1", 0);
+        Cursor _cursor = this.__db.query(_sql);
         try {
             // A missing column throws here, and the finally block still closes the cursor and
             // releases the query.

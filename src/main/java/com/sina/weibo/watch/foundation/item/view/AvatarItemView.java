@@ -48,7 +48,7 @@ public class AvatarItemView extends FrameLayout{
         try{
             GlideApp.with(getContext())
                     .load(url)
-                    .in()
+                    .optionalCenterCrop()
                     .override(180, 180)
                     .into(image);
         }catch (Exception e){

@@ -14,8 +14,8 @@ import android.widget.TextView;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.sina.weibo.watch.foundation.R;
-import com.sina.weibo.watch.foundation.image.BitmapHelper;
-import com.sina.weibo.watch.foundation.image.DisplayOptions;
+import com.davemorrissey.labs.subscaleview.ImageSource;
+import com.davemorrissey.labs.subscaleview.ImageViewState;
 import com.sina.weibo.watch.foundation.image.SingleImageView;
 import com.sina.weibo.watch.foundation.item.model.ImageInfo;
 import com.sina.weibo.watch.foundation.item.model.PhotoItem;
@@ -69,7 +69,7 @@ public class ImageItemView extends FrameLayout{
                     .asBitmap()
                     .override((int)p.first, (int)p.second)
                     .load(infoOrg.url)
-                    .io()
+                    .optionalFitCenter()
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
@@ -86,14 +86,14 @@ public class ImageItemView extends FrameLayout{
                             // wide on a 360 wide screen gives 360 / 1080 ≈ 0.333.
                             if(realHeight > realWidth && realHeight > minHeight && realWidth >= minWith) {
                                 float scale = 1.0F * (float)minWith / (float)realWidth;
-                                DisplayOptions displayOptions = new DisplayOptions(scale, new PointF(0.0F, 0.0F), 0);
-                                imageView.setImage(BitmapHelper.fromBitmap(resource), displayOptions);
+                                ImageViewState displayOptions = new ImageViewState(scale, new PointF(0.0F, 0.0F), 0);
+                                imageView.setImage(ImageSource.bitmap(resource), displayOptions);
                             } else if(realHeight < minHeight && realWidth < minWith) {
                                 float scale = 1.0F * (float)minWith / (float)realWidth;
-                                DisplayOptions displayOptions = new DisplayOptions(scale, new PointF(0.0F, 0.0F), 0);
-                                imageView.setImage(BitmapHelper.fromBitmap(resource), displayOptions);
+                                ImageViewState displayOptions = new ImageViewState(scale, new PointF(0.0F, 0.0F), 0);
+                                imageView.setImage(ImageSource.bitmap(resource), displayOptions);
                             } else {
-                                imageView.setImage(BitmapHelper.fromBitmap(resource));
+                                imageView.setImage(ImageSource.bitmap(resource));
                             }
                         }
                     });

@@ -13,12 +13,12 @@ import org.json.JSONObject;
  * <p>
  * 需要实现将response的Java Object封装成CardModel的方法
  */
-public interface CellFactory2 {
+public interface CardTypeFactory {
 
-    CardModel fromJson2(JSONObject json);
+    CardModel parseCard(JSONObject json);
 
     /**
-     * In DefaultCellFactory, the JSON type codes parsed by fromJson2 also select the view holder
+     * In DefaultCellFactory, the JSON type codes parsed by parseCard also select the view holder
      * here.
      */
     BaseCellViewHolder createViewHolder(CardListHost context, int cellType);

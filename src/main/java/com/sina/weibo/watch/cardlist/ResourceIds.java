@@ -1,4 +1,4 @@
-package com.sina.weibo.watch.feed;
+package com.sina.weibo.watch.cardlist;
 
 /**
  * Every member here is a public static final int with a literal value, which makes it a
@@ -14,7 +14,7 @@ public final class ResourceIds {
      * "listMode" before "list_item". The compiler does not enforce this, so an entry added out of
      * that order breaks the pattern without any error.
      */
-    public static final class StringRes {
+    public static final class string {
         public static final int abc_action_bar_home_description = 2131427328;
         public static final int abc_action_bar_up_description = 2131427329;
         public static final int abc_action_menu_overflow_description = 2131427330;
@@ -54,8 +54,8 @@ public final class ResourceIds {
          */
         public static final int app_name = 2131427365;
         /**
-         * The same name, empty_content, also appears in IdRes with the value 2131165244. Always
-         * qualify it as StringRes.empty_content or IdRes.empty_content. A static import of both
+         * The same name, empty_content, also appears in id with the value 2131165244. Always
+         * qualify it as string.empty_content or id.empty_content. A static import of both
          * nested classes' members would make the bare name ambiguous and fail to compile.
          */
         public static final int empty_content = 2131427367;
@@ -73,7 +73,7 @@ public final class ResourceIds {
      * Layout values span 2131296256 to 2131296315. Like the other groups, they never repeat inside
      * the class, so two names here never share a number.
      */
-    public static final class LayoutRes {
+    public static final class layout {
         public static final int abc_action_bar_title_item = 2131296256;
         public static final int abc_action_bar_up_container = 2131296257;
         public static final int abc_action_menu_item_layout = 2131296258;
@@ -148,7 +148,7 @@ public final class ResourceIds {
      * such as add, all, none, start and end, are plain identifiers. Read them only as the
      * constants they are, not as operations.
      */
-    public static final class IdRes {
+    public static final class id {
         /**
          * All types here use int, so the compiler cannot tell an id from a layout, string or
          * drawable value. Keep the nested class in every reference so the kind of value stays
@@ -196,7 +196,7 @@ public final class ResourceIds {
         public static final int detail_refresh = 2131165241;
         public static final int edit_query = 2131165243;
         /**
-         * This empty_content is 2131165244 and is unrelated to StringRes.empty_content
+         * This empty_content is 2131165244 and is unrelated to string.empty_content
          * (2131427367). Passing one where the other is expected still compiles, because both are
          * plain int, and yields the wrong entry at run time.
          */
@@ -311,7 +311,7 @@ public final class ResourceIds {
      * Drawable values span 2131099648 to 2131099755. This is the lowest range of the four groups,
      * and the nested classes are not declared in numeric order.
      */
-    public static final class DrawableRes {
+    public static final class drawable {
         public static final int abc_ab_share_pack_mtrl_alpha = 2131099648;
         public static final int abc_action_bar_item_background_material = 2131099649;
         public static final int abc_btn_borderless_material = 2131099650;
@@ -403,7 +403,7 @@ public final class ResourceIds {
          */
         public static final int bg_cell_user_info = 2131099734;
         /**
-         * The names empty, error_load_fail and error_no_network look like the keys in StringRes
+         * The names empty, error_load_fail and error_no_network look like the keys in string
          * (empty_content, error_load_fail_title, error_no_network_title). They are separate
          * constants with unrelated values, so matching one group's entry to another's must be done
          * by name in code, not by arithmetic.
@@ -428,5 +428,15 @@ public final class ResourceIds {
         public static final int shadow_right = 2131099752;
         public static final int tooltip_frame_dark = 2131099754;
         public static final int tooltip_frame_light = 2131099755;
+    }
+
+    /**
+     * Colours, named by their value (ARGB where the name has eight digits).
+     */
+    public static final class color {
+        public static final int color_000000 = 2130968576;
+        public static final int color_1Affffff = 2130968577;
+        public static final int color_5ea4f2 = 2130968578;
+        public static final int color_white = 2130968579;
     }
 }
