@@ -13,9 +13,9 @@ public class WatchApplication extends com.sina.weibo.watch.foundation.WatchAppli
     public void onCreate() {
         super.onCreate();
 
-        // Runs after the base onCreate, with the application context, and before AppCore.init2.
+        // Runs after the base onCreate, with the application context, and before AppCore.init.
         DeviceInfo.init(getApplicationContext());
 
-        AppCore.getInstance().init2(this);
+        AppCore.getInstance().init(this);
     }
 }

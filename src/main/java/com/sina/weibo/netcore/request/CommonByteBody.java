@@ -15,12 +15,12 @@ public abstract class CommonByteBody extends RequestBody {
     public abstract byte[] getByteBody();
 
     @Override
-    protected Bundle getPostBody() {
+    public Bundle getPostBody() {
         return null;
     }
 
     @Override
-    protected Bundle getGetBody() {
+    public Bundle getGetBody() {
         return null;
     }
 }

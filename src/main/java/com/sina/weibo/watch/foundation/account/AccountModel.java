@@ -79,8 +79,8 @@ public final class AccountModel {
             }
         }
         saveTask = new WeakReference<>(new SaveUserTask(appContext, taskCallback));
-        // The database write happens here, on the calling thread, before the task is scheduled.
-        saveTask.get().saveUserToDb(user);
+        // The user reaches doInBackground through the task's params, so the write runs on the pool.
+        saveTask.get().setParams(new User[]{user});
         TaskScheduler.getInstance().execute(saveTask.get());
     }
 

@@ -125,7 +125,7 @@ public final class NetRequest implements RequestParams {
             return this;
         }
 
-        public Builder url(String url) {
+        public Builder url2(String url) {
             Log.d("NetWorkManager", "RequestParam.url: " + url);
             if (url == null) {
                 throw new NullPointerException("url");
@@ -181,7 +181,7 @@ public final class NetRequest implements RequestParams {
             // ClassCastException if it is anything else.
             AppConfig appConfig = (AppConfig) appContext
                     .getAppConfig()
-                    .getInstance(ServiceRegistry.class)
+                    .getService(ServiceRegistry.class)
                     .getService(0);
             params.putString("c", appConfig.getCKey());
             params.putString("i", appConfig.getUniqueId());
@@ -209,13 +209,13 @@ public final class NetRequest implements RequestParams {
          */
         private void addUserParams(Bundle params) {
             SecureStrings secure
-                    = appContext.getAppConfig().getInstance(SecureStrings.class);
+                    = appContext.getAppConfig().getService(SecureStrings.class);
             AppConfig appConfig = (AppConfig) appContext
                     .getAppConfig()
-                    .getInstance(ServiceRegistry.class)
+                    .getService(ServiceRegistry.class)
                     .getService(0);
             AccountManager accountManager
-                    = appContext.getAppConfig().getInstance(AccountManager.class);
+                    = appContext.getAppConfig().getService(AccountManager.class);
             AccountContract.AccountState accountState = accountManager.getAccountState();
             User user = accountManager.getCurrentUser();
             Log.d("NetWorkManager", "userParams(): account type = " + accountState);

@@ -56,7 +56,8 @@ public class LoadMoreCellViewHolder extends BaseCellViewHolder<LoadMoreCellView,
 
     @Override
     public void onCellClick(View view) {
-        performAction();
+        // The holder's click listener replaces the view's own, so the tap is handed to the view.
+        cellView.onClick(view);
     }
 
     @Override

@@ -36,7 +36,7 @@ public class DetailLoadTask extends CallbackTask {
         ContextDelegate contextDelegate = contextRef.get();
         DetailResponse response = new DetailResponse();
         try {
-            DefaultNetManager netManager = contextDelegate.getAppConfig().getManager(DefaultNetManager.class);
+            DefaultNetManager netManager = contextDelegate.getAppConfig().getService(DefaultNetManager.class);
             Bundle bundle = FlowBundles.toBundle(request.params);
             Bundle extraBundle = FlowBundles.buildRequestBundle(flowParams);
             // Flow-level params are merged with the request's own params. Which side wins on a key

@@ -43,7 +43,7 @@ public class LoadCachedFlowTask extends CallbackTask<String, Void, FlowData> {
             if (flowData == null) {
                 throw new Exception("Get FlowStruct from db fail.");
             }
-            CardListEngine cardListEngine = contextDelegate.getResourceHelper().getResource(CardListEngine.class);
+            CardListEngine cardListEngine = contextDelegate.getResourceHelper().resolve(CardListEngine.class);
             if (cardListEngine == null) {
                 throw new Exception("CardListEngine should init.");
             }

@@ -50,7 +50,7 @@ public class LoadFlowFromNetTask extends
         FlowData flowData = null;
 
         try {
-            DefaultNetManager netManager = contextDelegate.getAppConfig().getComponent(DefaultNetManager.class);
+            DefaultNetManager netManager = contextDelegate.getAppConfig().getService(DefaultNetManager.class);
 
             // The channel's paramJson is the base. Paging values from flowParams are merged over
             // it, so they win on shared keys.
@@ -72,13 +72,13 @@ public class LoadFlowFromNetTask extends
             // Any method other than "get" (case-insensitive), null included, is sent as POST with
             // the merged bundle as post params.
             String code = ("get".equalsIgnoreCase(requestParams.method)
-                    ? netManager.get2(builder.params(bundle).build())
-                    : netManager.post2(builder.postParams(bundle).build())).message();
+                    ? netManager.get(builder.params(bundle).build())
+                    : netManager.post(builder.postParams(bundle).build())).message();
             Log.e("Flow", "doInBackground: message = " + code);
             // An empty or non-JSON reply throws, so null is returned with error set. If only card
             // parsing fails, the parsed FlowData is returned without cardList.
             flowData = FlowData.parse(code);
-            CardListEngine cardListEngine = contextDelegate.getResourceHelper().getResource(CardListEngine.class);
+            CardListEngine cardListEngine = contextDelegate.getResourceHelper().resolve(CardListEngine.class);
             if (cardListEngine == null) {
                 throw new Exception("CardListEngine should init.");
             }

@@ -51,7 +51,7 @@ public class LoadUserTask extends BackgroundTask {
                 .getService(DatabaseManager.class)
                 .getDatabase(AccountDatabase.class, "account", false, new Migration[0])
                 .getAccountDao()
-                .loadUser();
+                .getActiveUser();
     }
 
     protected void deliverUser(User user) {

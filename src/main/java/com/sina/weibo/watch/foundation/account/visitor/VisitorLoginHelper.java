@@ -11,7 +11,7 @@ import com.sina.weibo.watch.foundation.context.AppContext;
 import com.sina.weibo.watch.foundation.network.NetRequest;
 import com.sina.weibo.watch.foundation.network.RequestParams;
 import com.sina.weibo.watch.foundation.user.User;
-import com.sina.weibo.watch.foundation.util.SignUtil;
+import com.sina.weibo.watch.foundation.device2.DeviceInfo;
 
 /**
  * 构建访客登录请求
@@ -43,8 +43,8 @@ public final class VisitorLoginHelper {
         builder.postParam("entity_type", (short) 3);
         //包名
         String packageName = appConfig.getPackageName();
-        builder.postParam("key_hash", SignUtil.getSignatureMd5(context.getAppContext(), packageName));
-        builder.postParam("mfp", SignUtil.getEncryptedDeviceInfo(context.getAppContext()));
+        builder.postParam("key_hash", DeviceInfo.getSignatureMd5(context.getAppContext(), packageName));
+        builder.postParam("mfp", DeviceInfo.getEncryptedDeviceInfo(context.getAppContext()));
         // This value is fixed. It does not come from getPackageName, which is used only for
         // key_hash above.
         builder.postParam("packagename", "com.sina.weibo");

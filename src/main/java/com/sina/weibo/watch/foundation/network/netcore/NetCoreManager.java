@@ -37,7 +37,7 @@ public class NetCoreManager implements NetManager {
         WeiboNetCore.Builder builder = new WeiboNetCore.Builder();
         AppConfig appConfig = (AppConfig) appContext
                 .getAppConfig()
-                .getInstance(ServiceRegistry.class).getService(0);
+                .getService(ServiceRegistry.class).getService(0);
 
         // appkey and pushAppId both come from getAppId.
         builder.from(appConfig.getFrom())
@@ -58,7 +58,7 @@ public class NetCoreManager implements NetManager {
         WeiboNetCore.Builder builder = new WeiboNetCore.Builder();
         AppConfig appConfig = (AppConfig) appContext
                 .getAppConfig()
-                .getInstance(ServiceRegistry.class).getService(0);
+                .getService(ServiceRegistry.class).getService(0);
 
         builder.from(appConfig.getFrom())
                 .wm(appConfig.getWm())
@@ -68,7 +68,7 @@ public class NetCoreManager implements NetManager {
                 .deviceId(appConfig.getDeviceId());
         builder.context(appContext.getAppContext());
         AccountManager accountManager =
-                appContext.getAppConfig().getInstance(AccountManager.class);
+                appContext.getAppConfig().getService(AccountManager.class);
 
         AccountContract.AccountState accountType = accountManager.getAccountState();
         // Every state except INVALID sends uid and gsid. The uid must be a decimal number that

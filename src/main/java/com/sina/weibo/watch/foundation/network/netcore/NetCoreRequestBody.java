@@ -22,12 +22,12 @@ public final class NetCoreRequestBody extends RequestBody {
     }
 
     @Override
-    protected Bundle getPostBody() {
+    public Bundle getPostBody() {
         return postParams;
     }
 
     @Override
-    protected Bundle getGetBody() {
+    public Bundle getGetBody() {
         return getParams;
     }
 }

@@ -48,12 +48,12 @@ public class AppInitTask extends BackgroundTask {
         }
 
         long startTime = System.currentTimeMillis();
-        boolean isInit = activityContext.getAppConfig().isInit();
+        boolean isInit = activityContext.getAppConfig().isInitialized();
         Log.d("AppInitTask", "AppInitTask.doInBackground: before isInit = " + isInit);
         if (!isInit) {
             activityContext.getAppConfig().init(activityContext);
             // Read the flag again so a failed init() reports false rather than assuming success.
-            isInit = activityContext.getAppConfig().isInit();
+            isInit = activityContext.getAppConfig().isInitialized();
         }
         Log.d("AppInitTask", "AppInitTask.doInBackground: after isInit = " + isInit);
 

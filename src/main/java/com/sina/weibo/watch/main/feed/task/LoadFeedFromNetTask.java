@@ -49,7 +49,7 @@ public class LoadFeedFromNetTask extends CallbackTask {
                     .postParams(postParams)
                     .params(postParams)
                     .build();
-            String message = netManager.get2(request).message();
+            String message = netManager.get(request).message();
             Log.d("LoadFeedFromNetTask", "doInBackground: message = " + message);
 
             result = GsonHelper.fromJson(message, FeedItem.class);

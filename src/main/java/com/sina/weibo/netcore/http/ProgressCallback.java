@@ -1,0 +1,8 @@
+package com.sina.weibo.netcore.http;
+
+/**
+ * Told how much of a request body has been sent.
+ */
+public interface ProgressCallback {
+    void onProgressUpdate(int progress);
+}
