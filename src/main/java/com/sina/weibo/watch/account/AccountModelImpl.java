@@ -38,9 +38,8 @@ public class AccountModelImpl implements AccountContract.Model {
             accountTask.cancel(true);
         }
         accountTask = new VerificationCodeTask(context, callback);
-        // The number has to be set before execute, since the task is handed to the scheduler right
-        // after.
-        accountTask.requestVerificationCode(new String[]{number});
+        // The number reaches the task's work through its params, set before execute.
+        accountTask.setParams(new String[]{number});
         TaskScheduler.getInstance().execute(accountTask);
     }
 
@@ -51,7 +50,7 @@ public class AccountModelImpl implements AccountContract.Model {
         }
         loginTask = new LoginTask(context, callback);
         // Argument order is number first, then verification code.
-        loginTask.login(new String[]{number, verifyCode});
+        loginTask.setParams(new String[]{number, verifyCode});
         TaskScheduler.getInstance().execute(loginTask);
     }
 }

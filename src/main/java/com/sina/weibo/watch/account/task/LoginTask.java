@@ -56,7 +56,7 @@ public class LoginTask extends CallbackTask<String, Void, Object> {
                     .postParam("device_name", DeviceInfo.getDeviceName())
                     .postParam("entity_type", 3)
                     .build();
-            user = netManager.execute(loginRequest, User.class);
+            user = netManager.getAs(loginRequest, User.class);
         } catch (Throwable t) {
             error = t;
             Log.e("LoginTask", "doInBackground: t = " + t.getMessage());

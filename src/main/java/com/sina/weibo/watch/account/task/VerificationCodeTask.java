@@ -45,7 +45,7 @@ public class VerificationCodeTask extends CallbackTask<String, Void, Object> {
                     .url2("/2/account/login_sendcode")
                     .param("phone", phone)
                     .build();
-            account = netManager.execute(request, Account.class);
+            account = netManager.getAs(request, Account.class);
         } catch (Throwable t) {
             error = t;
             Log.e("VerificationCodeTask", "doInBackground: t = " + t.getMessage());

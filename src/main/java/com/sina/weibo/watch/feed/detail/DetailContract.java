@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.sina.weibo.watch.cardlist.layout.Card;
 import com.sina.weibo.watch.feed.detail.model.DetailResponse;
 import com.sina.weibo.watch.foundation.business.TaskCallback;
-import com.sina.weibo.watch.foundation.business.PagerCallback;
+import com.sina.weibo.watch.foundation.business.FragmentCallbacks.PagerCallback;
 
 import java.util.List;
 

@@ -43,7 +43,7 @@ public class FlowModel implements FlowContract.Model {
             updateTask.get().cancel(true);
         }
         updateTask = new WeakReference<>(new SaveFlowTask(context, null));
-        updateTask.get().saveFlow(new FlowData[]{flowData});
+        updateTask.get().setParams(new FlowData[]{flowData});
         TaskScheduler.getInstance().execute(updateTask.get());
     }
 
@@ -52,7 +52,7 @@ public class FlowModel implements FlowContract.Model {
         Log.d("Flow", "FlowModel.loadFlowFromCache: ");
         LoadCachedFlowTask task = new LoadCachedFlowTask(context, callback);
         // Reads source.extra, so setSource must have been called first.
-        task.loadFlowById(new String[]{source.extra});
+        task.setParams(new String[]{source.extra});
         TaskScheduler.getInstance().execute(task);
     }
 

@@ -113,7 +113,7 @@ public class FlowPresenter implements FlowContract.Presenter, SwipeRefreshLayout
     }
 
     @Override
-    public boolean isCheckEnabled() {
+    public boolean isExpanded() {
         return true;
     }
 

@@ -28,9 +28,9 @@ public class FeedChannel {
     public int threshold = 20;
 
     @SerializedName("extras")
-    public GsonObject extras;
+    public GsonObject params;
 
     @SerializedName("requestPath")
-    public String requestPath;
+    public String url;
 
 }

@@ -16,7 +16,7 @@ public interface FragmentCallbacks {
         public View onCreateView(@Nullable ViewGroup container);
 
         /**
-         * 在LazyPagerFragment的onStartPagerFragment中回调。
+         * 在LazyPagerFragment的loadData中回调。
          */
         public void onPagerStart(Bundle savedInstanceState);
 

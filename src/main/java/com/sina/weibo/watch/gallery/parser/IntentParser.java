@@ -3,16 +3,16 @@ package com.sina.weibo.watch.gallery.parser;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.sina.weibo.watch.gallery.model.GalleryModel;
+import com.sina.weibo.watch.gallery.model.GalleryData;
 
 public final class IntentParser {
     /**
      * If the intent has no extras, getExtras returns null and this throws. A missing "show_index"
      * gives 0, and a missing "gallery_items" leaves items null.
      */
-    public static GalleryModel parse(Intent intent, Bundle savedInstanceState) {
+    public static GalleryData parse(Intent intent, Bundle savedInstanceState) {
         Bundle bundle = intent.getExtras();
-        GalleryModel model = new GalleryModel();
+        GalleryData model = new GalleryData();
         model.index = bundle.getInt("show_index");
         model.items = bundle.getParcelableArrayList("gallery_items");
         return model;

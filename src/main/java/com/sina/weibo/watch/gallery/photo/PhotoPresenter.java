@@ -1,6 +1,6 @@
 package com.sina.weibo.watch.gallery.photo;
 
-import android.arch.lifecycle.e;
+import android.arch.lifecycle.LifecycleOwner;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,7 +55,7 @@ public class PhotoPresenter implements PhotoContract.Presenter {
     }
 
     @Override
-    public void bindLifecycle(e lifecycle) {
+    public void bindLifecycle(LifecycleOwner lifecycle) {
 
     }
 

@@ -53,13 +53,13 @@ public class PhotoViewImpl implements PhotoContract.PhotoView {
         try {
 
             // The bitmap is requested at mediaInfo's width and height from its URL. The anonymous
-            // target's a(...) gets the decoded bitmap.
-            GlideApp.with(fragment.getActivity()).iq().r(mediaInfo.getWidth(), mediaInfo.getHeight())
-                    .ac(mediaInfo.getUrl())
-                    .io().b(new com.bumptech.glide.e.a.f<Bitmap>() {
+            // target's onResourceReady(...) gets the decoded bitmap.
+            GlideApp.with(fragment.getActivity()).asBitmap().override(mediaInfo.getWidth(), mediaInfo.getHeight())
+                    .load(mediaInfo.getUrl())
+                    .optionalFitCenter().into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                 @Override
-                public void a(@NonNull Bitmap resource,
-                              @Nullable com.bumptech.glide.e.b.b<? super Bitmap> transition) {
+                public void onResourceReady(@NonNull Bitmap resource,
+                              @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                     // Loading is hidden before the scale is chosen, so the content view shows as
                     // the image is set.
                     hideLoading();

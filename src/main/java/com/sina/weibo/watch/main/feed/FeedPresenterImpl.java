@@ -96,7 +96,7 @@ public class FeedPresenterImpl implements FeedPresenter {
             List<FeedTab> tabList = data.tabs;
             // Once feedFlow is present, tabs and each channels list are assumed non-null.
             for (int i = 0; i < tabList.size(); i++) {
-                List<FeedChannel> channelList = tabList.get(i).channels;
+                List<FeedChannel> channelList = tabList.get(i).groups;
                 for (int j = 0; j < channelList.size(); j++) {
                     FeedChannel channel = channelList.get(j);
                     if ("102803_ctg1_4288_-_ctg1_4288".equals(channel.containerId)) {

@@ -33,7 +33,7 @@ public class DetailLoadTask extends CallbackTask {
      * response may have null content.
      */
     protected DetailResponse loadDetail(Void... params) {
-        ContextDelegate contextDelegate = contextRef.get();
+        ContextDelegate contextDelegate = (ContextDelegate) contextRef.get();
         DetailResponse response = new DetailResponse();
         try {
             DefaultNetManager netManager = contextDelegate.getAppConfig().getService(DefaultNetManager.class);

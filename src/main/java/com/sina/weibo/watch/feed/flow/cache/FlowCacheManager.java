@@ -1,6 +1,6 @@
 package com.sina.weibo.watch.feed.flow.cache;
 
-import com.sina.weibo.watch.feed.db.FeedDatabase;
+import com.sina.weibo.watch.feed.db.FeedDatabaseProvider;
 import com.sina.weibo.watch.feed.flow.model.FlowData;
 
 public final class FlowCacheManager {
@@ -14,7 +14,7 @@ public final class FlowCacheManager {
 
     // region Ctor.
     private FlowCacheManager() {
-        store = FeedDatabase.getInstance().getDatabase().flowDao();
+        store = FeedDatabaseProvider.getInstance().getDatabase().getFlowDao();
     }
     // endregion
 

@@ -3,7 +3,7 @@ package com.sina.weibo.watch.feed.flow.util;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.sina.weibo.watch.cardlist.common.action.ActionBean;
+import com.sina.weibo.watch.cardlist.common.model.ActionBean;
 import com.sina.weibo.watch.feed.flow.model.FlowLoadParams;
 import com.sina.weibo.watch.foundation.gson.GsonObject;
 import com.sina.weibo.watch.foundation.device2.JsonBundle;

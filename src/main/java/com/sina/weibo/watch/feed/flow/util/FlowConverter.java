@@ -1,6 +1,6 @@
 package com.sina.weibo.watch.feed.flow.util;
 
-import com.sina.weibo.watch.feed.channel.FeedChannel;
+import com.sina.weibo.watch.feed.model.FeedChannel;
 import com.sina.weibo.watch.feed.flow.model.LoadParams;
 
 public class FlowConverter {
@@ -14,9 +14,9 @@ public class FlowConverter {
         loadParams.label = correspondedFeedRequest.label;
         loadParams.method = correspondedFeedRequest.method;
         loadParams.url = correspondedFeedRequest.url;
-        loadParams.extra = correspondedFeedRequest.extra;
+        loadParams.extra = correspondedFeedRequest.containerId;
         loadParams.threshold = correspondedFeedRequest.threshold;
-        loadParams.paramJson = correspondedFeedRequest.paramJson;
+        loadParams.paramJson = correspondedFeedRequest.params;
         return loadParams;
     }
 }

@@ -31,7 +31,7 @@ public class LoadFeedFromNetTask extends CallbackTask {
         Log.d("LoadFeedFromNetTask", "doInBackground: LoadFeedFromNetTask");
         // Null if the context was collected; the NullPointerException that follows is caught
         // below.
-        ContextDelegate contextDelegate = contextRef.get();
+        ContextDelegate contextDelegate = (ContextDelegate) contextRef.get();
         FeedItem result = null;
         try {
             DefaultNetManager netManager = contextDelegate.getAppConfig().getService(DefaultNetManager.class);

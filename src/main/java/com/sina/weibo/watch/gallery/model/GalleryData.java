@@ -7,7 +7,7 @@ import java.util.ArrayList;
 /**
  * What the gallery opens with: the item list and the position to show first.
  */
-public class GalleryModel {
+public class GalleryData {
     public int index;
     public ArrayList<GalleryItem> items;
 }
