@@ -51,7 +51,13 @@ public class AppInitTask extends BackgroundTask {
         boolean isInit = activityContext.getAppConfig().isInitialized();
         Log.d("AppInitTask", "AppInitTask.doInBackground: before isInit = " + isInit);
         if (!isInit) {
-            activityContext.getAppConfig().init(activityContext);
+            try {
+                activityContext.getAppConfig().init(activityContext);
+            } catch (Throwable t) {
+                // A throw here would reach no callback and leave the splash waiting; it counts as
+                // a failed init instead.
+                Log.e("AppInitTask", "AppInitTask.doInBackground: init failed", t);
+            }
             // Read the flag again so a failed init() reports false rather than assuming success.
             isInit = activityContext.getAppConfig().isInitialized();
         }
