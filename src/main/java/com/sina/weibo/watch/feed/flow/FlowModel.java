@@ -84,8 +84,9 @@ public class FlowModel implements FlowContract.Model {
         // Paging state is applied before the running check, so it is recorded even when this
         // load-more is skipped.
         FlowBundles.applyPagingState(this.params, actionBean);
-        // While the last net task runs, load-more is dropped and its callback is never invoked.
+        // While the last net task runs, load-more is dropped and reported as an error.
         if (null != netTask && null != netTask.get() && netTask.get().isRunning()) {
+            callback.onError(new IllegalStateException("A load is already running."));
             return;
         }
         this.params.type = "load_more";

@@ -86,7 +86,7 @@ public class FlowPresenter implements FlowContract.Presenter, SwipeRefreshLayout
             @Override
             public void onSuccess(FlowData flowData) {
                 // Every successful outcome sets the more state to 3, and cards are appended only
-                // when present. onError leaves the state unchanged.
+                // when present. onError puts the footer in its error state, whose tap retries.
                 if (flowData == null) {
                     cardList.setMoreState(3);
                     return;
@@ -102,7 +102,7 @@ public class FlowPresenter implements FlowContract.Presenter, SwipeRefreshLayout
 
             @Override
             public void onError(Throwable e) {
-
+                cardList.setMoreState(4);
             }
         });
     }
