@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.sina.weibo.watch.account.model.Account;
+import com.sina.weibo.watch.foundation.account.AccountManager;
 import com.sina.weibo.watch.foundation.business.TaskCallback;
 import com.sina.weibo.watch.foundation.user.User;
 
@@ -139,7 +140,8 @@ public class AccountPresenterImpl implements View.OnClickListener, AccountContra
             }
 
             private void onLoginSuccess(User user) {
-                // A successful login finishes the activity and leaves this page.
+                // The signed-in user becomes the active account; then the page is left.
+                context.getAppConfig().getService(AccountManager.class).setActiveUser(user, 0);
                 context.getActivity().finish();
             }
 

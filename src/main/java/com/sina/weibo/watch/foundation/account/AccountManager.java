@@ -114,17 +114,8 @@ public final class AccountManager implements AccountContract {
         RequestParams request = VisitorLoginHelper.buildVisitorLoginRequest(appContext);
         User user = apiClient.getAs(request, User.class);
         if (user != null) {
-            currentUser = user;
             // Type 1 makes getAccountState report VISITOR.
-            currentUser.setType(1);
-            ServiceRegistry serviceRegistry = appContext.getAppConfig().getService(ServiceRegistry.class);
-            AppConfig appConfig = serviceRegistry.getService(0);
-            // The aid and state are set before update() and saveUser2(), so the saved user already
-            // carries state 1.
-            appConfig.setAid(currentUser.getAid());
-            currentUser.setState(1);
-            appContext.getAppConfig().getService(DefaultNetManager.class).update();
-            saveUser2();
+            setActiveUser(user, 1);
             // commit() writes synchronously, so the timestamp is stored before this method
             // returns.
             appContext.getAppConfig().getService(SharedPreferencesProvider.class)
@@ -134,6 +125,23 @@ public final class AccountManager implements AccountContract {
         }
         Log.d("AccountManager", "visitorLogin: mUser = " + currentUser);
         return currentUser;
+    }
+
+    /**
+     * Makes the user the current one, of the given type (0 account, 1 visitor), active (state 1),
+     * tells the network library and saves it.
+     */
+    public void setActiveUser(User user, int type) {
+        currentUser = user;
+        currentUser.setType(type);
+        ServiceRegistry serviceRegistry = appContext.getAppConfig().getService(ServiceRegistry.class);
+        AppConfig appConfig = serviceRegistry.getService(0);
+        // The aid and state are set before update() and saveUser2(), so the saved user already
+        // carries state 1.
+        appConfig.setAid(currentUser.getAid());
+        currentUser.setState(1);
+        appContext.getAppConfig().getService(DefaultNetManager.class).update();
+        saveUser2();
     }
 
     public User getCurrentUser() {
