@@ -9,7 +9,7 @@ package com.sina.weibo.watch.cardlist;
 public final class ResourceIds {
     /**
      * Values in this group run from 2131427328 to 2131427375 and do not overlap any other group
-     * here. Any int taken from these four classes therefore belongs to exactly one of them. Within
+     * here. Any int taken from these nested classes therefore belongs to exactly one of them. Within
      * each group, values rise in the same order the names sort by character code, for example
      * "listMode" before "list_item". The compiler does not enforce this, so an entry added out of
      * that order breaks the pattern without any error.
@@ -308,7 +308,7 @@ public final class ResourceIds {
     }
 
     /**
-     * Drawable values span 2131099648 to 2131099755. This is the lowest range of the four groups,
+     * Drawable values span 2131099648 to 2131099755. Below it lies only the colour group,
      * and the nested classes are not declared in numeric order.
      */
     public static final class drawable {
