@@ -38,8 +38,9 @@ public class DetailModel implements DetailContract.DetailModelContract {
 
         request.extras = new Bundle();
 
-        requestRef = new WeakReference<>(new DetailLoadTask(context,
-                callback, data, request));
-        TaskScheduler.getInstance().execute(requestRef.get());
+        // Held here as well: the weak reference alone may be cleared before the task starts.
+        DetailLoadTask task = new DetailLoadTask(context, callback, data, request);
+        requestRef = new WeakReference<>(task);
+        TaskScheduler.getInstance().execute(task);
     }
 }

@@ -42,9 +42,11 @@ public class FlowModel implements FlowContract.Model {
         if (null != updateTask && null != updateTask.get()) {
             updateTask.get().cancel(true);
         }
-        updateTask = new WeakReference<>(new SaveFlowTask(context, null));
-        updateTask.get().setParams(new FlowData[]{flowData});
-        TaskScheduler.getInstance().execute(updateTask.get());
+        // Held here as well: the weak reference alone may be cleared before the task starts.
+        SaveFlowTask task = new SaveFlowTask(context, null);
+        updateTask = new WeakReference<>(task);
+        task.setParams(new FlowData[]{flowData});
+        TaskScheduler.getInstance().execute(task);
     }
 
     @Override
@@ -74,9 +76,9 @@ public class FlowModel implements FlowContract.Model {
         this.params.type = "pull_down";
         // Extras are reset on every pull-down but not on load-more.
         this.params.extras = new Bundle();
-        netTask = new WeakReference<>(new LoadFlowFromNetTask(context,
-                callback, source, params));
-        TaskScheduler.getInstance().execute(netTask.get());
+        LoadFlowFromNetTask task = new LoadFlowFromNetTask(context, callback, source, params);
+        netTask = new WeakReference<>(task);
+        TaskScheduler.getInstance().execute(task);
     }
 
     @Override
@@ -90,9 +92,9 @@ public class FlowModel implements FlowContract.Model {
             return;
         }
         this.params.type = "load_more";
-        netTask = new WeakReference<>(new LoadFlowFromNetTask(context,
-                callback, source, params));
-        TaskScheduler.getInstance().execute(netTask.get());
+        LoadFlowFromNetTask task = new LoadFlowFromNetTask(context, callback, source, params);
+        netTask = new WeakReference<>(task);
+        TaskScheduler.getInstance().execute(task);
 
     }
 }

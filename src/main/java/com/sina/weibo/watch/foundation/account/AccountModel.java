@@ -48,8 +48,10 @@ public final class AccountModel {
                 loginTask.cancel(true);
             }
         }
-        visitorTask = new WeakReference<>(new VisitorLoginTask());
-        TaskScheduler.getInstance().execute(visitorTask.get());
+        // Held here as well: the weak reference alone may be cleared before the task starts.
+        VisitorLoginTask task = new VisitorLoginTask();
+        visitorTask = new WeakReference<>(task);
+        TaskScheduler.getInstance().execute(task);
     }
 
     /**
@@ -64,8 +66,9 @@ public final class AccountModel {
         }
         // The callback goes to the new task only. A cancelled earlier load does not deliver to its
         // callback through this path.
-        loadTask = new WeakReference<>(new LoadUserTask(appContext, taskCallback));
-        TaskScheduler.getInstance().execute(loadTask.get());
+        LoadUserTask task = new LoadUserTask(appContext, taskCallback);
+        loadTask = new WeakReference<>(task);
+        TaskScheduler.getInstance().execute(task);
     }
 
     /**
@@ -78,10 +81,11 @@ public final class AccountModel {
                 saveUserTask.cancel(true);
             }
         }
-        saveTask = new WeakReference<>(new SaveUserTask(appContext, taskCallback));
+        SaveUserTask task = new SaveUserTask(appContext, taskCallback);
+        saveTask = new WeakReference<>(task);
         // The user reaches doInBackground through the task's params, so the write runs on the pool.
-        saveTask.get().setParams(new User[]{user});
-        TaskScheduler.getInstance().execute(saveTask.get());
+        task.setParams(new User[]{user});
+        TaskScheduler.getInstance().execute(task);
     }
 
 }

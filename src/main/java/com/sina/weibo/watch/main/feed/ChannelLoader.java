@@ -33,8 +33,10 @@ public class ChannelLoader {
         if (channelTask != null && channelTask.get() != null) {
             channelTask.get().cancel(true);
         }
-        channelTask = new WeakReference<>(new LoadFeedFromNetTask(feedHost, callback));
-        TaskScheduler.getInstance().execute(channelTask.get());
+        // Held here as well: the weak reference alone may be cleared before the task starts.
+        LoadFeedFromNetTask task = new LoadFeedFromNetTask(feedHost, callback);
+        channelTask = new WeakReference<>(task);
+        TaskScheduler.getInstance().execute(task);
     }
 
 
