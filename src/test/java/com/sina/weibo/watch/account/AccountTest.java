@@ -1,6 +1,5 @@
 package com.sina.weibo.watch.account;
 
-import static com.sina.weibo.watch.AppTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +10,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.sina.weibo.watch.AppTestSupport;
+import com.sina.weibo.watch.ServerTest;
 import com.sina.weibo.watch.foundation.account.AccountContract;
 import com.sina.weibo.watch.foundation.account.AccountManager;
 import com.sina.weibo.watch.foundation.account.db.AccountDatabase;
@@ -20,8 +19,6 @@ import com.sina.weibo.watch.foundation.data.DatabaseManager;
 
 import android.arch.persistence.room.migration.Migration;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,23 +28,11 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 
-import apiserver.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class AccountTest {
+public class AccountTest extends ServerTest {
 
     private static final String PHONE = "13000000000";
-    private static ApiServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppTestSupport.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     private static Callable<Boolean> shows(final TextView view, final String text) {
         return new Callable<Boolean>() {

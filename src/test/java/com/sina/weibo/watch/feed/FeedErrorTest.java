@@ -1,17 +1,14 @@
 package com.sina.weibo.watch.feed;
 
-import static com.sina.weibo.watch.AppTestSupport.await;
-import static com.sina.weibo.watch.AppTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.sina.weibo.watch.AppTestSupport;
+import com.sina.weibo.watch.ServerTest;
 import com.sina.weibo.watch.main.MainFrameActivity;
 import com.sina.weibo.watch.widget.WidgetResources;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,29 +16,20 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.Callable;
 
-import apiserver.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class FeedErrorTest {
+public class FeedErrorTest extends ServerTest {
 
     private static final String FLOW = "/statuses/unread_hot_timeline";
-    private static ApiServer server;
-
     @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppTestSupport.startServer();
+    public static void failing() {
         server.setFailing("/groups/allgroups", true);
         server.setFailing(FLOW, true);
     }
 
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
     @Test
     public void failedChannelsGiveTheDefaultChannelAndAFailedLoadShowsARetryableError() throws Exception {
-        final MainFrameActivity main = AppTestSupport.startMainScreen();
+        final MainFrameActivity main = startMainScreen();
         final String failed = main.getString(R.string.error_load_fail_title);
         await(new Callable<Boolean>() {
             @Override

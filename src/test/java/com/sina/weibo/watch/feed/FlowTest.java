@@ -1,7 +1,5 @@
 package com.sina.weibo.watch.feed;
 
-import static com.sina.weibo.watch.AppTestSupport.await;
-import static com.sina.weibo.watch.AppTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,11 +8,9 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.sina.weibo.watch.AppTestSupport;
+import com.sina.weibo.watch.ServerTest;
 import com.sina.weibo.watch.main.MainFrameActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,20 +20,9 @@ import java.util.concurrent.Callable;
 import apiserver.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class FlowTest {
+public class FlowTest extends ServerTest {
 
     private static final String FLOW = "/statuses/unread_hot_timeline";
-    private static ApiServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppTestSupport.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     /** The list, scrolled to its end, shows the text. */
     private static Callable<Boolean> shows(final RecyclerView list, final String text) {
@@ -52,7 +37,7 @@ public class FlowTest {
 
     @Test
     public void channelPagesCardsLoadMoreRetryAndCache() throws Exception {
-        MainFrameActivity main = AppTestSupport.startMainScreen();
+        MainFrameActivity main = startMainScreen();
         final RecyclerView list = main.findViewById(R.id.flow_recycler_view);
         await(shows(list, "Load more"));
         list.scrollToPosition(0);
@@ -80,7 +65,7 @@ public class FlowTest {
 
         // With the server away, a new main screen shows the first page from the cache.
         server.setFailing(FLOW, true);
-        MainFrameActivity again = AppTestSupport.startMainScreen();
+        MainFrameActivity again = startMainScreen();
         RecyclerView cached = again.findViewById(R.id.flow_recycler_view);
         await(shows(cached, "Load more"));
         assertTrue(texts(cached).contains("Three pictures from the harbour."));

@@ -1,7 +1,5 @@
 package com.sina.weibo.watch.gallery;
 
-import static com.sina.weibo.watch.AppTestSupport.await;
-import static com.sina.weibo.watch.AppTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,12 +10,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
-import com.sina.weibo.watch.AppTestSupport;
+import com.sina.weibo.watch.ServerTest;
 import com.sina.weibo.watch.cardlist.common.view.LinkCellView;
 import com.sina.weibo.watch.main.MainFrameActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,26 +21,14 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.Callable;
 
-import apiserver.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class GalleryTest {
+public class GalleryTest extends ServerTest {
 
-    private static ApiServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppTestSupport.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Test
     public void aPicturesCellOpensOnePagePerPicture() throws Exception {
-        MainFrameActivity main = AppTestSupport.startMainScreen();
+        MainFrameActivity main = startMainScreen();
         final RecyclerView list = main.findViewById(com.sina.weibo.watch.feed.R.id.flow_recycler_view);
         await(new Callable<Boolean>() {
             @Override

@@ -10,7 +10,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 
-import com.sina.weibo.watch.AppTestSupport;
+import com.sina.weibo.watch.ServerTest;
 import com.sina.weibo.watch.foundation.account.AccountManager;
 import com.sina.weibo.watch.foundation.account.db.AccountDatabase;
 import com.sina.weibo.watch.foundation.core.AppCore;
@@ -19,8 +19,6 @@ import com.sina.weibo.watch.foundation.guard.GuardUnionReceiver;
 import com.sina.weibo.watch.foundation.push.PushService;
 import com.sina.weibo.watch.foundation.user.User;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,29 +29,17 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 
-import apiserver.ApiServer;
 import android.arch.persistence.room.migration.Migration;
 
 @RunWith(RobolectricTestRunner.class)
-public class StartTest {
+public class StartTest extends ServerTest {
 
-    private static ApiServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppTestSupport.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Test
     public void splashLogsInAVisitorAndOpensTheMainScreen() throws Exception {
         final SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 
-        AppTestSupport.await(new Callable<Boolean>() {
+        await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return splash.isFinishing();
@@ -63,7 +49,7 @@ public class StartTest {
         assertEquals(MainFrameActivity.class.getName(), next.getComponent().getClassName());
 
         final AccountManager accounts = AppCore.getInstance().getService(AccountManager.class);
-        AppTestSupport.await(new Callable<Boolean>() {
+        await(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
                 return loadSavedUser() != null;

@@ -1,7 +1,5 @@
 package com.sina.weibo.watch.feed.detail;
 
-import static com.sina.weibo.watch.AppTestSupport.await;
-import static com.sina.weibo.watch.AppTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -17,12 +15,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.sina.weibo.watch.AppTestSupport;
+import com.sina.weibo.watch.ServerTest;
 import com.sina.weibo.watch.feed.R;
 import com.sina.weibo.watch.main.MainFrameActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,22 +26,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.Callable;
 
-import apiserver.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class DetailTest {
+public class DetailTest extends ServerTest {
 
-    private static ApiServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppTestSupport.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     private static Callable<Boolean> shows(final Activity activity, final String text) {
         return new Callable<Boolean>() {
@@ -88,7 +72,7 @@ public class DetailTest {
 
     @Test
     public void aCardsLinkOpensThePostsDetail() throws Exception {
-        final MainFrameActivity main = AppTestSupport.startMainScreen();
+        final MainFrameActivity main = startMainScreen();
         final RecyclerView list = main.findViewById(R.id.flow_recycler_view);
         await(shows(main, "First light on the new watch face."));
 
@@ -121,7 +105,7 @@ public class DetailTest {
         dragFromLeftEdge(detail);
         assertTrue(detail.isFinishing());
 
-        MainFrameActivity main = AppTestSupport.startMainScreen();
+        MainFrameActivity main = startMainScreen();
         dragFromLeftEdge(main);
         assertFalse(main.isFinishing());
     }

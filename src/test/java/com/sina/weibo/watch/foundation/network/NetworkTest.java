@@ -9,15 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.net.ConnectivityManager;
 
-import com.sina.weibo.netcore.Utils.HostProvider;
 import com.sina.weibo.netcore.exception.WeiboCallIOException;
+import com.sina.weibo.watch.ServerTest;
 import com.sina.weibo.watch.WatchApplication;
 import com.sina.weibo.watch.foundation.core.AppCore;
 import com.sina.weibo.watch.foundation.network.exception.ServerErrorException;
 import com.sina.weibo.watch.foundation.user.User;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,20 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import apiserver.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class NetworkTest {
-
-    private static ApiServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = ApiServer.start(0);
-        System.setProperty(HostProvider.API_HOST_PROPERTY, server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class NetworkTest extends ServerTest {
 
     private static WatchApplication app() {
         return (WatchApplication) RuntimeEnvironment.getApplication();

@@ -13,6 +13,8 @@ import com.sina.weibo.watch.foundation.account.AccountManager;
 import com.sina.weibo.watch.foundation.core.AppCore;
 import com.sina.weibo.watch.main.MainFrameActivity;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 
 import java.time.Duration;
@@ -24,17 +26,22 @@ import java.util.concurrent.Callable;
 import apiserver.ApiServer;
 
 /**
- * Starts the stand-in API server for a test class and runs the main looper until a condition holds.
+ * Base of the tests that run the app against the stand-in API server: starts it for the class,
+ * and runs the main looper until a condition holds.
  */
-public final class AppTestSupport {
+public abstract class ServerTest {
 
-    private AppTestSupport() {
+    protected static ApiServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = ApiServer.start(0);
+        System.setProperty(HostProvider.API_HOST_PROPERTY, server.url());
     }
 
-    public static ApiServer startServer() throws Exception {
-        ApiServer server = ApiServer.start(0);
-        System.setProperty(HostProvider.API_HOST_PROPERTY, server.url());
-        return server;
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
     }
 
     /** Starts the main screen once the visitor login has given the app its user. */
