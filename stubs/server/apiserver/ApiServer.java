@@ -3,7 +3,7 @@
  * endpoints do real work on a small data file of posts (stubs/server/posts.json): pages of cards
  * by max_id, a post's detail by mid, placeholder pictures drawn on request. The sign-in endpoints
  * (guest login, send code, login) are a plain stand-in. Errors come as HTTP 200 with "errmsg".
- * Start: ApiServer.start(port), or its main with the port as argument.
+ * Start: ApiServer.start(port); port 0 takes any free one.
  */
 package apiserver;
 
@@ -58,10 +58,6 @@ public final class ApiServer {
     /** Starts the server on the port (0: any free one). */
     public static ApiServer start(int port) throws IOException {
         return new ApiServer(port);
-    }
-
-    public static void main(String[] args) throws IOException {
-        System.out.println("API stand-in at " + start(Integer.parseInt(args[0])).url());
     }
 
     public String url() {

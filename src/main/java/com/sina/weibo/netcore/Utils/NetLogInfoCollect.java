@@ -24,11 +24,6 @@ public final class NetLogInfoCollect {
         public void setPort(int port) {
             this.port = port;
         }
-
-        @Override
-        public String toString() {
-            return "start=" + startTime + ", url=" + requestUrl + ", port=" + port;
-        }
     }
 
     /** How long the steps of one QUIC exchange took. */

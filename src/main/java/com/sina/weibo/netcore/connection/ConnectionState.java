@@ -8,8 +8,7 @@ import android.os.Looper;
  */
 public final class ConnectionState {
     public static final int STATE_DISCONNECTED = 0;
-    public static final int STATE_CONNECTING = 1;
-    public static final int STATE_READY = 2;
+    public static final int STATE_READY = 1;
 
     public static volatile int state = STATE_DISCONNECTED;
 

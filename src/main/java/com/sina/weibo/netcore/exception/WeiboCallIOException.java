@@ -9,19 +9,13 @@ import java.io.IOException;
  */
 public class WeiboCallIOException extends IOException {
     private final int errorCode;
-    private final Request request;
 
     public WeiboCallIOException(int errorCode, String message, Request request) {
         super(message);
         this.errorCode = errorCode;
-        this.request = request;
     }
 
     public int getErrorCode() {
         return errorCode;
-    }
-
-    public Request getRequest() {
-        return request;
     }
 }

@@ -26,16 +26,8 @@ public class HttpResult {
         this.request = request;
     }
 
-    public Request getRequest() {
-        return request;
-    }
-
     public void setStartTime(long startTime) {
         this.startTime = startTime;
-    }
-
-    public long getStartTime() {
-        return startTime;
     }
 
     public Throwable getException() {
