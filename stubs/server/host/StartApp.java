@@ -1,7 +1,8 @@
 /*
  * Stand-in for the device that runs the app: starts the stand-in API server, launches the app
  * under Robolectric from the manifest's launcher activity, lets the app's own code go on from
- * screen to screen, and prints the texts the screen it arrives at shows.
+ * screen to screen, and prints the texts the screen it arrives at shows and the account the app
+ * started with.
  * Run: mvn -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
  */
 package host;
@@ -17,7 +18,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.sina.weibo.netcore.Utils.HostProvider;
+import com.sina.weibo.watch.foundation.account.AccountManager;
+import com.sina.weibo.watch.foundation.core.AppCore;
+import com.sina.weibo.watch.foundation.user.User;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,10 +35,22 @@ import apiserver.ApiServer;
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
 
+    private static ApiServer server;
+
+    // Before the application is created, so that its visitor login already reaches the server.
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = ApiServer.start(0);
+        System.setProperty(HostProvider.API_HOST_PROPERTY, server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
     @Test
     public void start() throws Exception {
-        ApiServer server = ApiServer.start(0);
-        System.setProperty(HostProvider.API_HOST_PROPERTY, server.url());
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo launcher = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launch, 0).get(0);
@@ -50,7 +68,10 @@ public class StartApp {
         }
         System.out.println("Screen: " + screen.getClass().getSimpleName());
         print(screen.getWindow().getDecorView());
-        server.stop();
+        AccountManager accounts = AppCore.getInstance().getService(AccountManager.class);
+        User user = accounts.getCurrentUser();
+        System.out.println("Account: " + (user == null ? "none" : "uid " + user.getUid())
+                + ", state " + accounts.getAccountState());
     }
 
     private static void print(View view) {
