@@ -13,41 +13,22 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import com.sina.weibo.netcore.Utils.HostProvider;
+import com.sina.weibo.watch.ServerTest;
 import com.sina.weibo.watch.foundation.account.AccountManager;
 import com.sina.weibo.watch.foundation.core.AppCore;
 import com.sina.weibo.watch.foundation.user.User;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import apiserver.ApiServer;
-
+// ServerTest starts the API server before the application is created, so that the app's visitor
+// login reaches it.
 @RunWith(RobolectricTestRunner.class)
-public class StartApp {
-
-    private static ApiServer server;
-
-    // Before the application is created, so that its visitor login already reaches the server.
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = ApiServer.start(0);
-        System.setProperty(HostProvider.API_HOST_PROPERTY, server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class StartApp extends ServerTest {
 
     @Test
     public void start() throws Exception {
@@ -67,24 +48,12 @@ public class StartApp {
             Thread.sleep(25);
         }
         System.out.println("Screen: " + screen.getClass().getSimpleName());
-        print(screen.getWindow().getDecorView());
+        for (String text : texts(screen.getWindow().getDecorView())) {
+            System.out.println("  " + text);
+        }
         AccountManager accounts = AppCore.getInstance().getService(AccountManager.class);
         User user = accounts.getCurrentUser();
         System.out.println("Account: " + (user == null ? "none" : "uid " + user.getUid())
                 + ", state " + accounts.getAccountState());
-    }
-
-    private static void print(View view) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            System.out.println("  " + ((TextView) view).getText());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                print(((ViewGroup) view).getChildAt(i));
-            }
-        }
     }
 }
