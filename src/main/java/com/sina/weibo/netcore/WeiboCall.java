@@ -87,6 +87,7 @@ public class WeiboCall implements Call,Cloneable {
         /* 防止同一请求被重复发送 */
         synchronized (this) {
             if (executed) {
+                callBack.onFail(-1, "Already Executed", originRequest);
                 return;
             }
             executed = true;

@@ -613,7 +613,8 @@ public class WeiboNetCore implements Call.CallFactory {
         this.wm = net.wm;
         this.from = net.from;
         this.appKey = net.appKey;
-        this.context = net.context;
+        // A builder without a context keeps the current one, which the locale below is read from.
+        this.context = net.context != null ? net.context : this.context;
         this.infolist = net.infolist;
         this.ua = net.ua;
         this.gsid = net.gsid;

@@ -133,9 +133,9 @@ public class HttpRequest {
         @Override
         public int read() throws IOException {
             int value = super.read();
-            if (callback != null && total != 0) {
+            if (callback != null && total != 0 && value != -1) {
                 current++;
-                callback.onProgressUpdate(current / total);
+                callback.onProgressUpdate((int) (current * 100L / total));
             }
             return value;
         }
@@ -143,9 +143,9 @@ public class HttpRequest {
         @Override
         public int read(byte[] buffer) throws IOException {
             int n = super.read(buffer);
-            if (callback != null && total != 0) {
+            if (callback != null && total != 0 && n != -1) {
                 current += n;
-                callback.onProgressUpdate(current / total);
+                callback.onProgressUpdate((int) (current * 100L / total));
             }
             return n;
         }

@@ -88,7 +88,7 @@ public class HttpRequestExecutor {
                 String path = url.getPath();
                 path = path==null ? "" : path;
                 String query = url.getQuery();
-                query = query==null ? "" : query;
+                query = query==null ? "" : "?" + query;
                 String requestLine = method.getName()+" "+path+query+" "+"HTTP/1.1"+"\n";
                 total += requestLine.length();
             } catch (Exception e) {
@@ -363,8 +363,8 @@ public class HttpRequestExecutor {
 		    raw.error = e;
         } finally {
 			// With forceInputStream the connection and raw.rawStream stay open for the caller, who
-			// must close them.
-			if (connection != null && !forceInputStream) {
+			// must close them; a connection that never reached raw.connection is closed here.
+			if (connection != null && (!forceInputStream || raw.connection == null)) {
 			    NetLog.i("HttpClientNetworkRequests", "URLConnection disconnect");
 				connection.disconnect();
 			}

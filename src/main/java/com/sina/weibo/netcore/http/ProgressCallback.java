@@ -1,7 +1,7 @@
 package com.sina.weibo.netcore.http;
 
 /**
- * Told how much of a request body has been sent.
+ * Told how much of a request body has been sent, in percent.
  */
 public interface ProgressCallback {
     void onProgressUpdate(int progress);

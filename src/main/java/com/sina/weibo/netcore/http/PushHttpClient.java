@@ -158,9 +158,10 @@ public final class PushHttpClient {
         }
 
         NetLog.d("PushHttpManager", "url : " + url);
+        // Every post writes a body, so output is enabled whatever isBinary says.
+        httpConn.setDoOutput(true);
         if (isBinary) {
             httpConn.setRequestMethod("POST");
-            httpConn.setDoOutput(true);
             httpConn.setDoInput(true);
             httpConn.setUseCaches(false);
             httpConn.setChunkedStreamingMode(0);

@@ -280,7 +280,7 @@ public class ConnectionFailInfo {
         lock.lock();
         try {
             if (timeDuration > 20000) QuicRecord.isTimeConsuming = true;
-            if (success) {
+            if (!success) {
                 QuicRecord.failCount++;
             } else {
                 QuicRecord.failCount--;

@@ -66,11 +66,12 @@ public class HttpManager {
     public void execute(byte[] data, long startTime, Request request, ResponseCallback callback) {
         HttpTask httpTask = new HttpTask(data, startTime, request, callback);
         try {
-            // A rejected task is dropped after printing the stack trace. Neither callback method
-            // runs for it.
+            // A rejected task is dropped after printing the stack trace and reported through
+            // onFailure.
             threadPool.execute(httpTask);
         } catch (Exception e) {
             e.printStackTrace();
+            callback.onFailure(startTime, request);
         }
     }
 
@@ -98,7 +99,7 @@ public class HttpManager {
             initRequest();
             NetLog.i("DST", "HttpConnectTask execute");
             params.putByteArray("BYTE_ENTITY", payload);
-            httpRequest.setProgressStream(buildRequest(params, new HashMap<String, String>()));
+            httpRequest.setProgressStream(buildRequest(params, httpRequest.headers));
             RawResponse rawResponse = httpClient.execute(httpRequest);
             NetLog.i("DST", "HttpConnectTask execute get Entity");
             httpResult = new HttpResult(rawResponse);

@@ -64,7 +64,8 @@ public class QuicManager {
             byte[] httpData = body;
 
             params.putByteArray("BYTE_ENTITY", httpData);
-            httpRequest.setProgressStream(buildPostRequest(params, new HashMap<String, String>()));
+            httpRequest.setHeaders(new HashMap<String, String>());
+            httpRequest.setProgressStream(buildPostRequest(params, httpRequest.headers));
 
             RawResponse response;
 

@@ -1,6 +1,7 @@
 package com.sina.weibo.watch.foundation.network;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -9,7 +10,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.net.ConnectivityManager;
 
+import android.os.Bundle;
+
+import com.sina.weibo.netcore.Call;
+import com.sina.weibo.netcore.WeiboNetCore;
 import com.sina.weibo.netcore.exception.WeiboCallIOException;
+import com.sina.weibo.netcore.http.HttpRequest;
+import com.sina.weibo.netcore.http.ProgressCallback;
+import com.sina.weibo.netcore.http.PushHttpClient;
+import com.sina.weibo.netcore.quic.ConnectionFailInfo;
+import com.sina.weibo.netcore.request.Request;
 import com.sina.weibo.watch.ServerTest;
 import com.sina.weibo.watch.WatchApplication;
 import com.sina.weibo.watch.foundation.core.AppCore;
@@ -20,6 +30,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayInputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
 
 import apiserver.ApiServer;
 
@@ -82,5 +102,73 @@ public class NetworkTest extends ServerTest {
         } catch (WeiboCallIOException e) {
             assertEquals(13, e.getErrorCode());
         }
+    }
+
+    @Test
+    public void aCallExecutedTwiceFailsTheSecondTimeInsteadOfWaiting() throws Exception {
+        final Call call = WeiboNetCore.getInstance(null).createCall(
+                new Request.Builder().url("groups/allgroups").get().hostcode(1004).build());
+        assertNotNull(call.execute());
+        Future<Object> again = Executors.newSingleThreadExecutor().submit(new Callable<Object>() {
+            @Override
+            public Object call() throws Exception {
+                return call.execute();
+            }
+        });
+        try {
+            again.get(10, TimeUnit.SECONDS);
+            fail("expected a failure");
+        } catch (ExecutionException e) {
+            assertTrue(e.getCause() instanceof WeiboCallIOException);
+        }
+    }
+
+    @Test
+    public void anUploadReportsItsProgressInPercent() throws Exception {
+        HttpRequest.ProgressInputStream stream = new HttpRequest.ProgressInputStream(new ByteArrayInputStream(new byte[8]));
+        final List<Integer> progress = new ArrayList<>();
+        stream.setCallback(new ProgressCallback() {
+            @Override
+            public void onProgressUpdate(int percent) {
+                progress.add(percent);
+            }
+        });
+        byte[] buffer = new byte[4];
+        assertEquals(4, stream.read(buffer));
+        assertEquals(4, stream.read(buffer));
+        assertEquals(-1, stream.read(buffer));
+        assertEquals(-1, stream.read());
+        assertEquals(Arrays.asList(50, 100), progress);
+    }
+
+    @Test
+    public void aPlainPushPostReachesTheServer() throws Exception {
+        Bundle params = new Bundle();
+        params.putString("tab_type", "2");
+
+        String reply = PushHttpClient.post(server.url() + "/groups/allgroups", params, app(), false);
+
+        assertTrue(reply, reply.contains(ApiServer.CONTAINER_ID));
+    }
+
+    @Test
+    public void quicStaysAvailableAfterSuccessesAndNotAfterThreeFailures() {
+        for (int i = 0; i < 3; i++) {
+            ConnectionFailInfo.updateQuicRecord(true, 100);
+        }
+        assertTrue(ConnectionFailInfo.isQuicAvailable());
+        for (int i = 0; i < 3; i++) {
+            ConnectionFailInfo.updateQuicRecord(false, 100);
+        }
+        assertFalse(ConnectionFailInfo.isQuicAvailable());
+    }
+
+    @Test
+    public void switchingUserWithoutAContextKeepsTheCurrentOne() throws Exception {
+        WeiboNetCore netCore = WeiboNetCore.getInstance(null);
+        netCore.switchUser(new WeiboNetCore.Builder().uid(42).accessToken("token"));
+
+        assertNotNull(netCore.getContext());
+        assertNotNull(net().get(new NetRequest.Builder(app()).setHostCode(1004).url2("groups/allgroups").build()));
     }
 }
