@@ -63,7 +63,7 @@ public class AccountPresenterImpl implements View.OnClickListener, AccountContra
 
             @Override
             public void onError(Throwable error) {
-
+                view.showDescription(error.getMessage());
             }
         });
     }
@@ -114,6 +114,8 @@ public class AccountPresenterImpl implements View.OnClickListener, AccountContra
             @Override
             public void onError(Throwable error) {
                 view.showDescription(error.getMessage());
+                // The button asks for a code again.
+                view.setButtonEnabled(true);
                 Log.d("Account", "onError: " + error.getMessage());
             }
         }, accountName);

@@ -33,6 +33,7 @@ import java.util.concurrent.FutureTask;
 public class AccountTest extends ServerTest {
 
     private static final String PHONE = "13000000000";
+    private static final String SEND_CODE = "/2/account/login_sendcode";
 
     private static Callable<Boolean> shows(final TextView view, final String text) {
         return new Callable<Boolean>() {
@@ -43,8 +44,8 @@ public class AccountTest extends ServerTest {
         };
     }
 
-    /** Opens the login screen, as the host would, and asks for a code for the shown number. */
-    private static AccountActivity openAndRequestCode() throws Exception {
+    /** Opens the login screen, as the host would, once it shows the number. */
+    private static AccountActivity open() throws Exception {
         final AccountManager accounts = AppCore.getInstance().getService(AccountManager.class);
         await(new Callable<Boolean>() {
             @Override
@@ -56,9 +57,15 @@ public class AccountTest extends ServerTest {
         final AccountActivity activity = Robolectric.buildActivity(AccountActivity.class, intent).setup().get();
         final EditText phone = activity.findViewById(R.id.account_phone);
         await(shows(phone, PHONE));
+        return activity;
+    }
+
+    /** Opens the login screen and asks for a code for the shown number. */
+    private static AccountActivity openAndRequestCode() throws Exception {
+        AccountActivity activity = open();
         activity.findViewById(R.id.account_btn).performClick();
         await(shows((TextView) activity.findViewById(R.id.account_desc), activity.getString(R.string.account_desc3)));
-        assertEquals(PHONE, server.lastParams("/2/account/login_sendcode").get("phone"));
+        assertEquals(PHONE, server.lastParams(SEND_CODE).get("phone"));
         return activity;
     }
 
@@ -103,6 +110,19 @@ public class AccountTest extends ServerTest {
         assertFalse(activity.isFinishing());
         assertEquals(before, accounts.getAccountState());
         assertTrue(server.issuedCode(PHONE) != null);
+    }
+
+    @Test
+    public void aFailedCodeRequestCanBeAskedAgain() throws Exception {
+        server.setFailing(SEND_CODE, true);
+        AccountActivity activity = open();
+        TextView description = activity.findViewById(R.id.account_desc);
+        activity.findViewById(R.id.account_btn).performClick();
+        await(shows(description, "service unavailable"));
+
+        server.setFailing(SEND_CODE, false);
+        activity.findViewById(R.id.account_btn).performClick();
+        await(shows(description, activity.getString(R.string.account_desc3)));
     }
 
     /** The saved row's type and state; Room refuses the main thread, so it is read on another. */

@@ -47,29 +47,8 @@ public class CardListTest {
     @Test
     public void cardsAreParsedShownAndTheFooterLoadsFailsAndRetries() {
         final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        DeviceInfo.init(activity);
         final List<ActionBean> requested = new ArrayList<>();
-        CardListController list = new CardListBuilder().init(new ActivityContext() {
-            @Override
-            public Activity getActivity() {
-                return activity;
-            }
-
-            @Override
-            public Context getAppContext() {
-                return activity.getApplicationContext();
-            }
-
-            @Override
-            public AppCore getAppConfig() {
-                return AppCore.getInstance();
-            }
-        }).addFactory(DefaultCellFactory.getInstance()).setLoadListener(new DataCallback() {
-            @Override
-            public void onLoadMore(ActionBean bean) {
-                requested.add(bean);
-            }
-        }).build();
+        CardListController list = newList(activity, requested);
         RecyclerView recyclerView = new RecyclerView(activity);
         activity.setContentView(recyclerView);
         list.attachRecyclerView(recyclerView);
@@ -103,6 +82,48 @@ public class CardListTest {
         footerView.performClick();
         assertEquals(2, requested.size());
         assertEquals(1, footer.state);
+    }
+
+    @Test
+    public void groupsOfFiveCellsEachKeepTheirOwnRange() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        CardListController list = newList(activity, new ArrayList<ActionBean>());
+        RecyclerView recyclerView = new RecyclerView(activity);
+        activity.setContentView(recyclerView);
+        list.attachRecyclerView(recyclerView);
+        String cell = "{\"type\":1,\"content\":\"text\"}";
+        String group = "{\"type\":1,\"cells\":[" + cell + "," + cell + "," + cell + "," + cell + "," + cell + "]}";
+
+        List<Card> cards = list.parseCards("[" + group + "," + group + "]");
+        list.setData(cards);
+
+        assertEquals(0, (int) cards.get(0).getLayoutHelper().getRange().getLower());
+        assertEquals(5, (int) cards.get(1).getLayoutHelper().getRange().getLower());
+    }
+
+    private static CardListController newList(final Activity activity, final List<ActionBean> requested) {
+        DeviceInfo.init(activity);
+        return new CardListBuilder().init(new ActivityContext() {
+            @Override
+            public Activity getActivity() {
+                return activity;
+            }
+
+            @Override
+            public Context getAppContext() {
+                return activity.getApplicationContext();
+            }
+
+            @Override
+            public AppCore getAppConfig() {
+                return AppCore.getInstance();
+            }
+        }).addFactory(DefaultCellFactory.getInstance()).setLoadListener(new DataCallback() {
+            @Override
+            public void onLoadMore(ActionBean bean) {
+                requested.add(bean);
+            }
+        }).build();
     }
 
     private static String text(View footer) {

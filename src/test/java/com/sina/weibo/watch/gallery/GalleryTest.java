@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.Callable;
 
@@ -46,7 +48,8 @@ public class GalleryTest extends ServerTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(GalleryActivity.class.getName(), next.getComponent().getClassName());
 
-        final GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, next).setup().get();
+        ActivityController<GalleryActivity> controller = Robolectric.buildActivity(GalleryActivity.class, next).setup();
+        final GalleryActivity gallery = controller.get();
         ViewPager pager = gallery.findViewById(R.id.gallery_pager);
         final TextView indicator = gallery.findViewById(R.id.gallery_indicator);
         assertEquals(3, pager.getAdapter().getCount());
@@ -63,6 +66,15 @@ public class GalleryTest extends ServerTest {
 
         pager.setCurrentItem(1);
         assertEquals("2/3", indicator.getText().toString());
+
+        // Recreated, the screen shows one gallery again, with all its pages.
+        controller.recreate();
+        int galleries = 0;
+        for (Fragment fragment : controller.get().getSupportFragmentManager().getFragments()) {
+            galleries += fragment instanceof GalleryFragment ? 1 : 0;
+        }
+        assertEquals(1, galleries);
+        assertEquals(3, ((ViewPager) controller.get().findViewById(R.id.gallery_pager)).getAdapter().getCount());
     }
 
 }

@@ -2,6 +2,7 @@ package com.sina.weibo.watch.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,21 +10,26 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 
 import com.sina.weibo.watch.ServerTest;
 import com.sina.weibo.watch.foundation.account.AccountManager;
 import com.sina.weibo.watch.foundation.account.db.AccountDatabase;
 import com.sina.weibo.watch.foundation.core.AppCore;
 import com.sina.weibo.watch.foundation.data.DatabaseManager;
+import com.sina.weibo.watch.foundation.device2.FragmentHelper;
 import com.sina.weibo.watch.foundation.guard.GuardUnionReceiver;
 import com.sina.weibo.watch.foundation.push.PushService;
 import com.sina.weibo.watch.foundation.user.User;
+import com.sina.weibo.watch.main.feed.FeedFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -63,6 +69,27 @@ public class StartTest extends ServerTest {
 
         MainFrameActivity main = Robolectric.buildActivity(MainFrameActivity.class, next).setup().get();
         assertTrue(main.getSupportFragmentManager().getFragments().size() > 0);
+    }
+
+    @Test
+    public void theMainScreenComesBackWhenRecreatedWithItsOneFeed() throws Exception {
+        startMainScreen();
+        ActivityController<MainFrameActivity> controller = Robolectric.buildActivity(MainFrameActivity.class).setup();
+        controller.recreate();
+        final MainFrameActivity main = controller.get();
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return texts(main.getWindow().getDecorView()).contains("Ada");
+            }
+        });
+
+        // Adding the feed again hands back the one shown.
+        FragmentManager fragments = main.getSupportFragmentManager();
+        Fragment shown = fragments.findFragmentByTag(FeedFragment.class.getName());
+        assertSame(shown, FragmentHelper.add(fragments, new FeedFragment(), R.id.main_fragment_container));
+        fragments.executePendingTransactions();
+        assertTrue(shown.isAdded());
     }
 
     @Test

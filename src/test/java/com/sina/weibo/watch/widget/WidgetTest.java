@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.sina.weibo.watch.widget.glide.GlideApp;
 import com.sina.weibo.watch.widget.glide.GlideRequestBuilder;
 import com.sina.weibo.watch.widget.glide.GlideRequests;
+import com.sina.weibo.watch.widget.picture.MixtureImageView;
 import com.sina.weibo.watch.widget.progress.ProgressFrameLayout;
 
 import org.junit.Test;
@@ -46,5 +47,13 @@ public class WidgetTest {
         layout.showContent();
         assertEquals(View.VISIBLE, content.getVisibility());
         assertEquals(View.GONE, error.getVisibility());
+    }
+
+    @Test
+    public void mixtureImageViewMeasuresBeforeItsImageHasLoaded() {
+        MixtureImageView view = new MixtureImageView(RuntimeEnvironment.getApplication());
+        view.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        assertEquals(200, view.getMeasuredWidth());
     }
 }

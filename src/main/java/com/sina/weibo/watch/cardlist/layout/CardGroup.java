@@ -11,10 +11,10 @@ public final class CardGroup extends Card {
         if (helper instanceof LinearLayoutHelper) {
             layoutHelper = (LinearLayoutHelper) helper;
         } else {
-            // A group with exactly LayoutCache.mSize cells (5 by default) shares one cached helper
-            // with every other such group.
+            // Each group gets its own helper: the layout manager keeps a range and count on each
+            // one, so a helper shared by two groups would lay out only one of them.
             if (getCells().size() == LayoutCache.mSize) {
-                layoutHelper = LayoutCache.getInstance().getLayoutHelper();
+                layoutHelper = new LinearLayoutHelper();
             } else {
                 layoutHelper = new LinearLayoutHelper();
             }

@@ -7,7 +7,7 @@ public class LayoutCache {
     private static LayoutCache instance;
     public static int dividerHeight;
     /**
-     * Cell count that makes a CardGroup use the shared helper.
+     * Cell count of the helper that getLayoutHelper sets up.
      */
     public static int mSize = 5;
 

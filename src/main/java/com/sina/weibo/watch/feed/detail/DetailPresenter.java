@@ -117,12 +117,14 @@ public class DetailPresenter implements
                 // Null or card-less results show the empty screen and leave firstLoad true, so the
                 // next load shows the loading screen again.
                 if (data == null) {
+                    view.setRefreshing(false);
                     view.showEmpty();
                     return;
                 }
 
                 List<Card> cardList = DetailCards.extractCards(data);
                 if (cardList == null || cardList.size() == 0) {
+                    view.setRefreshing(false);
                     view.showEmpty();
                     return;
                 }

@@ -39,7 +39,8 @@ public final class DatabaseManager {
         // The cache is keyed by name only; asking for the same name with another class returns the
         // first instance.
         if (!databases.containsKey(newName)) {
-            AppDatabase specific = Room.databaseBuilder(environment.getAppContext(), klass, newName).build();
+            AppDatabase specific = Room.databaseBuilder(environment.getAppContext(), klass, newName)
+                    .addMigrations(migrations).build();
             databases.put(newName, specific);
         }
         @SuppressWarnings("unchecked")

@@ -54,7 +54,7 @@ public final class DeviceInfo {
      */
     public static String getSignatureMd5(Context context, String pkgName) {
         try {
-            PackageInfo info = context.getPackageManager().getPackageInfo(pkgName, 0);
+            PackageInfo info = context.getPackageManager().getPackageInfo(pkgName, PackageManager.GET_SIGNATURES);
             for (int index = 0; index < info.signatures.length; index++) {
                 Signature signature = info.signatures[index];
                 byte[] buffer = signature.toByteArray();

@@ -51,12 +51,13 @@ public final class FragmentHelper {
         // The tag is the class name, so a tag lookup finds at most one fragment per class.
         switch (action) {
             case 1:
-                // If a fragment with this tag already exists, that instance is added and returned
-                // instead, so callers must use the return value. The container id always comes
-                // from the fragment that was passed in.
+                // If a fragment with this tag already exists, that instance is returned instead and
+                // is not added again, so callers must use the return value.
                 Fragment temp = fragmentManager.findFragmentByTag(tag);
                 fragment = null != temp ? temp : fragment;
-                transaction.add(containerViewId, fragment, tag);
+                if (null == temp) {
+                    transaction.add(containerViewId, fragment, tag);
+                }
                 break;
 
             case 2:

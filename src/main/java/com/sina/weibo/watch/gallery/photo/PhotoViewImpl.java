@@ -80,7 +80,7 @@ public class PhotoViewImpl implements PhotoContract.PhotoView {
                         imageView.setImage(ImageSource.bitmap(resource));
                     } else if (imageHeight > screenHeight && imageWidth >= screenWidth) {
                         //长长图(单纯长长图)
-                        if (imageHeight / imageWidth > screenHeight / screenWidth) {
+                        if (1.0f * imageHeight / imageWidth > 1.0f * screenHeight / screenWidth) {
                             imageView.setMinimumScaleType(4);
                         }
                         // Fit-width scale. It is at most 1 here because imageWidth >= screenWidth.

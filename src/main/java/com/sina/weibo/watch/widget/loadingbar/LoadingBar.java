@@ -75,11 +75,14 @@ public class LoadingBar extends AppCompatTextView {
     };
 
     /**
-     * Below 7, mRunnable adds one to mProgress every 70 ms and calls back here until it reaches 7.
-     * A value of 7 or more cancels pending steps and is stored as is.
+     * Below 7, the value is stored and mRunnable adds one to mProgress every 70 ms and calls back
+     * here until it reaches 7. A value of 7 or more is stored as is. Either way pending steps are
+     * cancelled first.
      */
     public void animateTo(int progress) {
         if (progress < 7) {
+            mHandler.removeCallbacks(mRunnable);
+            mProgress = progress;
             mHandler.postDelayed(mRunnable, 70);
         } else {
             mHandler.removeCallbacks(mRunnable);

@@ -26,7 +26,8 @@ import java.util.HashMap;
 public class MixtureImageView extends View {
 
     private int viewWidth;
-    private Pair<Integer, Integer> imageSize;
+    // 0x0 until a bitmap has loaded; layout mode 6, the only one that reads it, is set only then.
+    private Pair<Integer, Integer> imageSize = new Pair<>(0, 0);
     private Paint placeholderPaint;
     private int layoutMode;
     private String mUrl;
@@ -126,7 +127,8 @@ public class MixtureImageView extends View {
             if (isAutoFix) { // adjust the drawn area to the layout mode
                 switch (layoutMode) {
                     case 5:
-                        fitRect.set(0, 0, bitmapWidth, bitmapHeight);
+                        // Tall or square: the top square of the bitmap fills the square box.
+                        fitRect.set(0, 0, bitmapWidth, bitmapWidth);
 
                         break;
                     case 6:
@@ -135,15 +137,15 @@ public class MixtureImageView extends View {
 
                     case 7:
                         // Half of how far a 16:9 width at the bitmap's height differs from its
-                        // actual width. For 320x160 that is (284 - 320) / 2 = -18. desRect is
-                        // reset in bitmap pixels.
+                        // actual width. For 320x160 that is (284 - 320) / 2 = -18, so columns 18
+                        // to 302 of the bitmap fill the 16:9 box.
                         int halfWidth = (int) (1.0f * bitmapHeight * 16 / 9) - bitmapWidth;
                         halfWidth /= 2;
-                        desRect.set(halfWidth, 0, bitmapWidth - halfWidth, bitmapHeight);
+                        fitRect.set(-halfWidth, 0, bitmapWidth + halfWidth, bitmapHeight);
                         break;
 
                     default:
-                        fitRect.set(0, 0, bitmapWidth, bitmapHeight);
+                        fitRect.set(0, 0, bitmapWidth, bitmapWidth);
                         break;
                 }
             }
@@ -182,6 +184,7 @@ public class MixtureImageView extends View {
                                 // (mode 5), 1200x800 gives 1.5 (mode 6), and anything above 16/9
                                 // gives mode 7.
                                 float rate = 1.0f * bitmapWidth / bitmapHeight;
+                                imageSize = new Pair<>(bitmapWidth, bitmapHeight);
                                 // pick the layout mode from the width/height ratio
                                 if (rate <= 1.0 / 3) {
                                     layoutMode = 4;
@@ -233,8 +236,9 @@ public class MixtureImageView extends View {
 
         setMeasuredDimension(iWidthMeasureSpec, iHeightMeasureSpec);
 
-        // Only the load callback passes true, asking the parent to lay out again for the new mode.
-        if(notify){
+        // Only the load callback passes true, asking the parent, if the view still has one, to lay
+        // out again for the new mode.
+        if(notify && getParent() != null){
             getParent().requestLayout();
         }
     }

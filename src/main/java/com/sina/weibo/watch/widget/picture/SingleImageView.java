@@ -19,6 +19,7 @@ public class SingleImageView extends AppCompatImageView {
     private float density = 0;
     private Bitmap mBitmap;
     private int screenWidth = 0;
+    private SimpleTarget<Bitmap> target;
 
     public SingleImageView(Context context) {
         this(context, null);
@@ -60,7 +61,9 @@ public class SingleImageView extends AppCompatImageView {
             density = getResources().getDisplayMetrics().densityDpi / 160f;
         }
 
-        GlideApp.with(getContext())
+        // A load still running for an earlier url is cancelled, so it cannot replace this image.
+        GlideApp.with(getContext()).clear(target);
+        target = GlideApp.with(getContext())
                 .asBitmap()
                 .load(url)
                 .into(new SimpleTarget<Bitmap>() {

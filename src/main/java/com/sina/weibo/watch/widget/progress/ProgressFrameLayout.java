@@ -79,6 +79,7 @@ public final class ProgressFrameLayout extends FrameLayout {
         progressColor = typedArray.getColor(WidgetResources.styleable.Progress_loading_progress_bar_color,
                 getResources().getColor(WidgetResources.color.color_white)
         );
+        typedArray.recycle();
     }
 
     @Override

@@ -43,8 +43,8 @@ public class LinkCellView extends BaseCellView {
 
         linkText = (TextItemView) findViewById(ResourceIds.id.link);
         linkText.setMaxLines(1);
-        // setFlags replaces the paint's whole flag set with just the underline flag.
-        linkText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        // The underline is added to the paint's other flags.
+        linkText.getPaint().setFlags(linkText.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         linkText.setTextColor(getResources().getColor(ResourceIds.color.color_5ea4f2));
         // The dp value is converted here, so the size is passed as raw pixels.
         linkText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.dpToPx(14.0F));
