@@ -31,10 +31,10 @@ public class GalleryActivity extends AbstractActivity {
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
         // The fragment goes into R.id.fragment_container, which has to be in the activity_gallery
-        // layout inflated below. After recreation it replaces the restored one, so the instance
-        // shown is the one wired to this new presenter.
+        // layout inflated below. After recreation it replaces the restored one at once, so the
+        // instance shown is the one wired to this new presenter.
         ft.replace(R.id.fragment_container, fragment);
-        ft.commit();
+        ft.commitNow();
     }
 
     @Override

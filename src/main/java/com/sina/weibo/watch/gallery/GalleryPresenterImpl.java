@@ -34,8 +34,10 @@ public class GalleryPresenterImpl implements GalleryContract.GalleryPresenter {
     @Override
     public View onCreateView(@Nullable ViewGroup container) {
         View root = view.createView(container);
-        // The cast throws if the host activity is not a FragmentActivity.
-        FragmentManager fm = ((FragmentActivity) context.getActivity()).getSupportFragmentManager();
+        // The cast throws if the host activity is not a FragmentActivity. The pages belong to the
+        // gallery fragment, so they are saved, restored and dropped with it.
+        FragmentManager fm = ((FragmentActivity) context.getActivity()).getSupportFragmentManager()
+                .findFragmentById(R.id.fragment_container).getChildFragmentManager();
         pagerAdapter = new GalleryPagerAdapter(context, fm);
         view.setAdapter(pagerAdapter);
 

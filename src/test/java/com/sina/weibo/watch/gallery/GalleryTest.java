@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.sina.weibo.watch.ServerTest;
 import com.sina.weibo.watch.cardlist.common.view.LinkCellView;
+import com.sina.weibo.watch.foundation.business.MVPInPagerFragment;
 import com.sina.weibo.watch.main.MainFrameActivity;
 
 import org.junit.Test;
@@ -21,6 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 
@@ -67,14 +70,23 @@ public class GalleryTest extends ServerTest {
         pager.setCurrentItem(1);
         assertEquals("2/3", indicator.getText().toString());
 
-        // Recreated, the screen shows one gallery again, with all its pages.
+        // Recreated, the screen shows one gallery again, with its pages and none left over from
+        // before.
         controller.recreate();
+        List<Fragment> fragments = new ArrayList<>(controller.get().getSupportFragmentManager().getFragments());
         int galleries = 0;
-        for (Fragment fragment : controller.get().getSupportFragmentManager().getFragments()) {
+        int photos = 0;
+        for (Fragment fragment : new ArrayList<>(fragments)) {
             galleries += fragment instanceof GalleryFragment ? 1 : 0;
+            fragments.addAll(fragment.getChildFragmentManager().getFragments());
         }
+        for (Fragment fragment : fragments) {
+            photos += fragment instanceof MVPInPagerFragment ? 1 : 0;
+        }
+        pager = controller.get().findViewById(R.id.gallery_pager);
         assertEquals(1, galleries);
-        assertEquals(3, ((ViewPager) controller.get().findViewById(R.id.gallery_pager)).getAdapter().getCount());
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals(pager.getChildCount(), photos);
     }
 
 }

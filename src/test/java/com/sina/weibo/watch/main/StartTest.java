@@ -22,6 +22,7 @@ import com.sina.weibo.watch.foundation.device2.FragmentHelper;
 import com.sina.weibo.watch.foundation.guard.GuardUnionReceiver;
 import com.sina.weibo.watch.foundation.push.PushService;
 import com.sina.weibo.watch.foundation.user.User;
+import com.sina.weibo.watch.feed.flow.FlowFragment;
 import com.sina.weibo.watch.main.feed.FeedFragment;
 
 import org.junit.Test;
@@ -84,11 +85,20 @@ public class StartTest extends ServerTest {
             }
         });
 
-        // Adding the feed again hands back the one shown.
+        // One page, the new one: none is left over from before.
         FragmentManager fragments = main.getSupportFragmentManager();
         Fragment shown = fragments.findFragmentByTag(FeedFragment.class.getName());
+        int pages = 0;
+        for (Fragment fragment : fragments.getFragments()) {
+            pages += fragment instanceof FlowFragment ? 1 : 0;
+        }
+        for (Fragment fragment : shown.getChildFragmentManager().getFragments()) {
+            pages += fragment instanceof FlowFragment ? 1 : 0;
+        }
+        assertEquals(1, pages);
+
+        // Adding the feed again hands back the one shown.
         assertSame(shown, FragmentHelper.add(fragments, new FeedFragment(), R.id.main_fragment_container));
-        fragments.executePendingTransactions();
         assertTrue(shown.isAdded());
     }
 

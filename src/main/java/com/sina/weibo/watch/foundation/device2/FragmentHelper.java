@@ -39,7 +39,8 @@ public final class FragmentHelper {
     }
 
     /**
-     * Commits with commitAllowingStateLoss, so it does not throw after state is saved, but such a
+     * Commits at once with commitNowAllowingStateLoss, so a fragment restored in the container is
+     * gone before the activity starts, and it does not throw after state is saved, but such a
      * change can be lost on restore.
      */
     private static Fragment commit(FragmentManager fragmentManager, Fragment fragment, int action) {
@@ -70,7 +71,7 @@ public final class FragmentHelper {
         }
 
         // 将需要切换的 fragment 生效到具体的窗口中
-        transaction.commitAllowingStateLoss();
+        transaction.commitNowAllowingStateLoss();
         return fragment;
     }
 

@@ -18,4 +18,8 @@ public class FeedHost extends ContextDelegate {
         this.fragment = fragment;
     }
 
+    public FeedFragment getFragment() {
+        return fragment;
+    }
+
 }

@@ -2,7 +2,6 @@ package com.sina.weibo.watch.main.feed;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.util.Log;
 import android.view.View;
@@ -39,15 +38,15 @@ public class FeedPresenterImpl implements FeedPresenter {
 
 
     /**
-     * The adapter is created here because it needs the activity's fragment manager. It must exist
-     * before handleChannels runs.
+     * The adapter is created here because it needs the feed fragment's child fragment manager. It
+     * must exist before handleChannels runs.
      */
     @Override
     public View onCreateView(@Nullable ViewGroup parent) {
         Log.d("FeedPresenter", "FeedPresenter.onCreateView: ");
         View view = feedView.onCreateView(parent);
-        // The host activity must be a FragmentActivity, or this cast throws.
-        FragmentManager fragmentManager = ((FragmentActivity) feedHost.getActivity()).getSupportFragmentManager();
+        // The pages belong to the feed fragment, so they are saved, restored and dropped with it.
+        FragmentManager fragmentManager = feedHost.getFragment().getChildFragmentManager();
         pagerAdapter = new FeedPagerAdapter(feedHost, fragmentManager);
         feedView.setAdapter(pagerAdapter);
         return view;
