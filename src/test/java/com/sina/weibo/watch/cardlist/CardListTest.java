@@ -48,10 +48,8 @@ public class CardListTest {
     public void cardsAreParsedShownAndTheFooterLoadsFailsAndRetries() {
         final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         final List<ActionBean> requested = new ArrayList<>();
-        CardListController list = newList(activity, requested);
         RecyclerView recyclerView = new RecyclerView(activity);
-        activity.setContentView(recyclerView);
-        list.attachRecyclerView(recyclerView);
+        CardListController list = newList(activity, recyclerView, requested);
 
         List<Card> cards = list.parseCards(JSON);
         assertEquals(2, cards.size());
@@ -87,10 +85,7 @@ public class CardListTest {
     @Test
     public void groupsOfFiveCellsEachKeepTheirOwnRange() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        CardListController list = newList(activity, new ArrayList<ActionBean>());
-        RecyclerView recyclerView = new RecyclerView(activity);
-        activity.setContentView(recyclerView);
-        list.attachRecyclerView(recyclerView);
+        CardListController list = newList(activity, new RecyclerView(activity), new ArrayList<ActionBean>());
         String cell = "{\"type\":1,\"content\":\"text\"}";
         String group = "{\"type\":1,\"cells\":[" + cell + "," + cell + "," + cell + "," + cell + "," + cell + "]}";
 
@@ -101,9 +96,11 @@ public class CardListTest {
         assertEquals(5, (int) cards.get(1).getLayoutHelper().getRange().getLower());
     }
 
-    private static CardListController newList(final Activity activity, final List<ActionBean> requested) {
+    /** A card list as a host builds it, shown in the activity's recycler view. */
+    private static CardListController newList(final Activity activity, RecyclerView recyclerView,
+                                              final List<ActionBean> requested) {
         DeviceInfo.init(activity);
-        return new CardListBuilder().init(new ActivityContext() {
+        CardListController list = new CardListBuilder().init(new ActivityContext() {
             @Override
             public Activity getActivity() {
                 return activity;
@@ -124,6 +121,9 @@ public class CardListTest {
                 requested.add(bean);
             }
         }).build();
+        activity.setContentView(recyclerView);
+        list.attachRecyclerView(recyclerView);
+        return list;
     }
 
     private static String text(View footer) {
