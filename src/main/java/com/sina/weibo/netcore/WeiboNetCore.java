@@ -186,10 +186,8 @@ public class WeiboNetCore implements Call.CallFactory {
         // constructors.
         NetLog.init(this.context);
 
-        // The idle keep-alive here is 1 second, the same value as KEEP_ALIVE_TIME used in
-        // getExcutor.
         mThreadPool = new ThreadPoolExecutor(THREAD_CORE_COUNT,
-                THREAD_MAX_COUNT, 1, TimeUnit.SECONDS,
+                THREAD_MAX_COUNT, KEEP_ALIVE_TIME, TimeUnit.SECONDS,
                 new LinkedBlockingQueue<Runnable>(), new ExpandingRejectionHandler());
 
         mIPSortUtil = new IPSortUtil(this);

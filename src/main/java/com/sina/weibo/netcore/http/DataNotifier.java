@@ -5,20 +5,20 @@ class DataNotifier implements Runnable {
     final int offset;
     final byte[] data;
     final HttpRequestExecutor.CallbackProxy listener;
-    final int flags;
+    final int contentLength;
 
-    DataNotifier(HttpRequestExecutor.CallbackProxy listener, byte[] data, int offset, int length, int flags) {
+    DataNotifier(HttpRequestExecutor.CallbackProxy listener, byte[] data, int offset, int length, int contentLength) {
         this.listener = listener;
         this.data = data;
         this.offset = offset;
         this.length = length;
-        this.flags = flags;
+        this.contentLength = contentLength;
     }
 
     @Override
     public void run() {
         if (listener.delegate != null) {
-            listener.delegate.onProgress(data, offset, length, flags);
+            listener.delegate.onProgress(data, offset, length, contentLength);
         }
     }
 }

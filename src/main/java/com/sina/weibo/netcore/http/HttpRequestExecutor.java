@@ -188,7 +188,6 @@ public class HttpRequestExecutor {
 		HttpURLConnection connection = null;
 		try {
 			NetLog.i("KeepAliveTest", "forceInputStream = " + forceInputStream);
-			System.currentTimeMillis();
 			// Extras are merged first, so raw.url records the final URL actually requested.
 			if (params != null && params.size() > 0) {
 				url = appendBundleParams(url, params);
@@ -344,9 +343,7 @@ public class HttpRequestExecutor {
                         raw.rawBytes = bos.toByteArray();
                     }
                     if (isTextContent || forceCache) {
-                        byte[] bytes = bos.toByteArray();
-                        String result = new String(bytes, encode);
-                        raw.body = result;
+                        raw.body = new String(bos.toByteArray(), encode);
                     }
                     bos.close();
                 }
@@ -591,10 +588,10 @@ public class HttpRequestExecutor {
 		}
 
 		@Override
-		public void onProgress(byte[] data, int readSize, int transferred,
+		public void onProgress(byte[] data, int offset, int length,
 				int contentLength) {
 			mainHandler.post(new DataNotifier(this, data,
-					readSize, transferred,
+					offset, length,
 					contentLength));
 		}
 

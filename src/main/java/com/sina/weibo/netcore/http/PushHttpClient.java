@@ -38,7 +38,7 @@ public final class PushHttpClient {
      * 带重试的 POST，IOException 在尝试用尽后抛出
      */
     private static String postWithRetry(String url, Bundle params, Map<String, String> headers,
-                                        int timeout, int retryCount, Context context, boolean isBinary) throws IOException {
+                                        int connectTimeout, int readTimeout, Context context, boolean isBinary) throws IOException {
 
         String result = null;
 
@@ -51,7 +51,7 @@ public final class PushHttpClient {
         for (; retries > 0; ) {
             try {
                 NetLog.i("PushHttpManager", "retry:" + retries);
-                httpURLConnection = openConnection(url, isBinary, headers, timeout, retryCount,
+                httpURLConnection = openConnection(url, isBinary, headers, connectTimeout, readTimeout,
                         context);
                 baos = new BufferedOutputStream(httpURLConnection.getOutputStream());
 
@@ -135,7 +135,7 @@ public final class PushHttpClient {
     }
 
     private static HttpURLConnection openConnection(String url, boolean isBinary,
-                                                    Map<String, String> headers, int readTimeout, int connectTimeout, Context context)
+                                                    Map<String, String> headers, int connectTimeout, int readTimeout, Context context)
             throws IOException {
         URL obj = new URL(url);
 
@@ -170,8 +170,8 @@ public final class PushHttpClient {
 
         }
 
-        httpConn.setConnectTimeout(readTimeout);
-        httpConn.setReadTimeout(connectTimeout);
+        httpConn.setConnectTimeout(connectTimeout);
+        httpConn.setReadTimeout(readTimeout);
         httpConn.setRequestProperty("Accept-Encoding", "gzip,deflate");
         //指定为分段传输
         httpConn.setRequestProperty("Transfer-Encoding", "chunked");
@@ -218,8 +218,6 @@ public final class PushHttpClient {
         int connType = NetStateUtils.getConnType(context);
 
         if (connType != 3) {
-            connType = NetStateUtils.getConnType(context);
-
             if (connType == 1) {
                 String host = android.net.Proxy.getDefaultHost();
                 int port = android.net.Proxy.getDefaultPort();

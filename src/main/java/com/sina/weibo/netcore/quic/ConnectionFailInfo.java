@@ -230,7 +230,7 @@ public class ConnectionFailInfo {
         lock.lock();
         try {
             context = context.getApplicationContext();
-            if (saveLastRecord) saveQuicRecord2(currentNetType, context);
+            if (saveLastRecord) saveQuicRecord(currentNetType, context);
             currentNetType = NetStateUtils.getCurrentNetType(context);
             String key = currentNetType;
             String strRecord = PreferenceUtil.getInstance(context).getQuicRecord(key);
@@ -259,7 +259,7 @@ public class ConnectionFailInfo {
     /**
      * Save the quic record to preferences
      */
-    private static void saveQuicRecord2(String key, Context context) {
+    private static void saveQuicRecord(String key, Context context) {
         // If serialization fails, an empty string is stored, and the next refresh for that key
         // resets.
         String saveStrRecord = "";

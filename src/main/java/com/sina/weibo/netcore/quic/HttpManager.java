@@ -43,7 +43,7 @@ public class HttpManager {
     private String overrideUrl;
     private WeiboNetCore netCore;
     private final int maxPoolSize = 15;
-    private final int keepAliveMillis = 10000;
+    private final int keepAliveTime = 10000;
     private ThreadPoolExecutor threadPool;
     private boolean forceHttp;
     private AddressInfo customAddress;
@@ -55,7 +55,7 @@ public class HttpManager {
         currentHost = hosts.get(0);
         pendingRequest = null;
         // Core 15 threads, up to 30, with a queue of 30.
-        threadPool = new ThreadPoolExecutor(maxPoolSize, maxPoolSize * 2, keepAliveMillis, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>(maxPoolSize * 2));
+        threadPool = new ThreadPoolExecutor(maxPoolSize, maxPoolSize * 2, keepAliveTime, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>(maxPoolSize * 2));
     }
 
     public void setForceHttp(boolean forceHttp) {

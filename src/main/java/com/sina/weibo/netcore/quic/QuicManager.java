@@ -14,7 +14,6 @@ import com.sina.weibo.netcore.http.HttpRequest;
 import com.sina.weibo.netcore.http.HttpRequestExecutor;
 import com.sina.weibo.netcore.http.HttpResult;
 import com.sina.weibo.netcore.http.ProgressCallback;
-import com.sina.weibo.netcore.http.RawResponse;
 import com.sina.weibo.netcore.http.ResponseCallback;
 import com.sina.weibo.netcore.model.AddressInfo;
 import com.sina.weibo.netcore.request.Request;
@@ -61,16 +60,11 @@ public class QuicManager {
 
         public void execute(){
             initRequest();
-            byte[] httpData = body;
-
-            params.putByteArray("BYTE_ENTITY", httpData);
+            params.putByteArray("BYTE_ENTITY", body);
             httpRequest.setHeaders(new HashMap<String, String>());
             httpRequest.setProgressStream(buildPostRequest(params, httpRequest.headers));
 
-            RawResponse response;
-
-            response = httpClient.execute(httpRequest);
-            result = new HttpResult(response);
+            result = new HttpResult(httpClient.execute(httpRequest));
             result.setStartTime(startTime);
             result.setRequest(request);
 
@@ -261,21 +255,21 @@ public class QuicManager {
         }
 
         private byte[] readFully(InputStream is, int length) throws IOException {
-            int _size = 1024;
-            ByteArrayOutputStream out = new ByteArrayOutputStream(Math.min(length, _size));
-            byte[] buf = new byte[Math.min(length, _size)];
-            int c, r = 0, l = Math.min(length, _size);
-            while (l > 0) {
-                c = is.read(buf, 0, l);
-                if (c == -1) {
+            int bufferSize = 1024;
+            ByteArrayOutputStream out = new ByteArrayOutputStream(Math.min(length, bufferSize));
+            byte[] buf = new byte[Math.min(length, bufferSize)];
+            int count, total = 0, toRead = Math.min(length, bufferSize);
+            while (toRead > 0) {
+                count = is.read(buf, 0, toRead);
+                if (count == -1) {
                     throw new IOException(this + " read -1 bytes. maybe closed.");
                 }
-                out.write(buf, 0, c);
-                r += c;
-                if (r >= length) {
-                    l = 0;
+                out.write(buf, 0, count);
+                total += count;
+                if (total >= length) {
+                    toRead = 0;
                 } else {
-                    l = Math.min(length - r, _size);
+                    toRead = Math.min(length - total, bufferSize);
                 }
             }
 

@@ -21,14 +21,14 @@ public class RequestDispatcher {
     PostEngine engine;
     private WeiboNetCore netCore;
     private HttpManager httpManager;
-    private QuicManager socketManager;
+    private QuicManager quicManager;
     private ExecutorService executor;
 
     public RequestDispatcher(WeiboNetCore netCore) {
         this.netCore = netCore;
         engine = new PostEngine(netCore);
         httpManager = new HttpManager(netCore);
-        socketManager = new QuicManager(netCore);
+        quicManager = new QuicManager(netCore);
         // A single thread, so fail-info clears run one at a time in submission order, off the
         // caller's thread.
         executor = Executors.newSingleThreadExecutor();
@@ -45,7 +45,7 @@ public class RequestDispatcher {
         } else if (enum_type == 3) {
             httpManager.updateHost(addressInfoList);
         } else if (enum_type == 4) {
-            socketManager.setHostList(addressInfoList);
+            quicManager.setHostList(addressInfoList);
         } else if (enum_type == 2) {
             engine.setAddresses(addressInfoList, 2);
         }
@@ -63,7 +63,7 @@ public class RequestDispatcher {
                 httpManager.setCustomHost(url);
                 break;
             case 4:
-                socketManager.setHost(url);
+                quicManager.setHost(url);
                 break;
         }
     }
@@ -80,7 +80,7 @@ public class RequestDispatcher {
                 httpManager.resetHost();
                 break;
             case 4:
-                socketManager.resetHosts();
+                quicManager.resetHosts();
                 break;
         }
     }
@@ -144,8 +144,8 @@ public class RequestDispatcher {
         return httpManager;
     }
 
-    public QuicManager getSocketManager() {
-        return socketManager;
+    public QuicManager getQuicManager() {
+        return quicManager;
     }
 
 }
