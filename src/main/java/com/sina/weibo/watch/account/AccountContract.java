@@ -35,7 +35,7 @@ public interface AccountContract {
          */
         void login(TaskCallback<User> callback, String number, String verifyCode);
     }
-    interface View2 {
+    interface AccountView {
         View createView(ViewGroup container);
 
         void showTitle(String title);

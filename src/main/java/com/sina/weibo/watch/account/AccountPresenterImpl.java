@@ -21,7 +21,7 @@ import com.sina.weibo.watch.foundation.user.User;
 public class AccountPresenterImpl implements View.OnClickListener, AccountContract.Presenter {
 
     private AccountContract.Model model;
-    private AccountContract.View2 view;
+    private AccountContract.AccountView view;
     private AccountContext context;
     private String accountName;
     private boolean accountFound = false;

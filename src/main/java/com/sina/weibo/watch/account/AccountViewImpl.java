@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-public class AccountViewImpl implements AccountContract.View2 {
+public class AccountViewImpl implements AccountContract.AccountView {
 
     private AccountContext context;
     private TextView titleView;

@@ -18,8 +18,7 @@ public class LoginTask extends CallbackTask<String, Void, Object> {
 
     @Override
     protected Object doInBackground(String... strings) {
-        User user = login(strings);
-        return user;
+        return login(strings);
     }
 
     /**
@@ -42,7 +41,7 @@ public class LoginTask extends CallbackTask<String, Void, Object> {
             // post parameters.
             NetRequest loginRequest = new NetRequest.Builder(context)
                     .setHostCode(1007)
-                    .url2("/2/account/login")
+                    .url("/2/account/login")
                     .param("phone", phone)
                     .param("smsCode", smsCode)
                     .param("cfrom", "")

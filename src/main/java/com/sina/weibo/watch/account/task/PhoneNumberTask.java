@@ -12,8 +12,7 @@ public class PhoneNumberTask extends CallbackTask<Void, Void, Object> {
 
     @Override
     protected Object doInBackground(Void... voids) {
-        String phone = getPhoneNumber(voids);
-        return phone;
+        return getPhoneNumber(voids);
     }
 
     /**

@@ -18,8 +18,7 @@ public class VerificationCodeTask extends CallbackTask<String, Void, Object> {
 
     @Override
     protected Object doInBackground(String... strings) {
-        Account account = requestVerificationCode(strings);
-        return account;
+        return requestVerificationCode(strings);
     }
 
     /**
@@ -42,7 +41,7 @@ public class VerificationCodeTask extends CallbackTask<String, Void, Object> {
             DefaultNetManager netManager = context.getAppConfig().getService(DefaultNetManager.class);
             NetRequest request = new NetRequest.Builder(context)
                     .setHostCode(1007)
-                    .url2("/2/account/login_sendcode")
+                    .url("/2/account/login_sendcode")
                     .param("phone", phone)
                     .build();
             account = netManager.getAs(request, Account.class);

@@ -23,7 +23,7 @@ public interface FlowContract extends FragmentCallbacks {
         void reload();
     }
 
-    interface View2 {
+    interface FlowContractView {
         View onCreateView(@Nullable ViewGroup parent);
 
         RecyclerView getRecyclerView();

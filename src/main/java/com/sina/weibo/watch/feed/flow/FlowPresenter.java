@@ -27,11 +27,11 @@ import java.util.List;
  */
 public class FlowPresenter implements FlowContract.Presenter, SwipeRefreshLayout.OnRefreshListener,
         Checkable, DataCallback {
-    private FlowContract.View2 view;
+    private FlowContract.FlowContractView view;
     private FlowContract.Model model;
     private CardListController cardList;
 
-    public FlowPresenter(FlowHost host, FlowContract.View2 view) {
+    public FlowPresenter(FlowHost host, FlowContract.FlowContractView view) {
         this.view = view;
         model = new FlowModel(host);
         cardList = new CardListBuilder()

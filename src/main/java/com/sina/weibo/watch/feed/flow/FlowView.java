@@ -15,7 +15,7 @@ import com.sina.weibo.watch.widget.progress.ProgressFrameLayout;
 /**
  * Inflates the flow layout and maps the view contract onto the refresh and progress layouts.
  */
-public class FlowView implements FlowContract.View2 {
+public class FlowView implements FlowContract.FlowContractView {
     private FlowHost context;
     private SwipeRefreshLayout refreshLayout;
     private ProgressFrameLayout progressLayout;

@@ -29,7 +29,7 @@ public final class AccountManager implements AccountContract {
     private DefaultNetManager apiClient;
 
     /**
-     * The DefaultNetManager is fetched once here. visitorLogin2 fetches it again for update().
+     * The DefaultNetManager is fetched once here. visitorLogin fetches it again for update().
      */
     public AccountManager(AppContext appContext) {
         this.appContext = appContext;
@@ -109,7 +109,7 @@ public final class AccountManager implements AccountContract {
      * VisitorLoginTask does. IOException propagates. A null response leaves currentUser as it was
      * and returns it.
      */
-    public User visitorLogin2() throws IOException {
+    public User visitorLogin() throws IOException {
         Log.d("AccountManager", "visitorLogin() ");
         RequestParams request = VisitorLoginHelper.buildVisitorLoginRequest(appContext);
         User user = apiClient.getAs(request, User.class);
@@ -136,12 +136,12 @@ public final class AccountManager implements AccountContract {
         currentUser.setType(type);
         ServiceRegistry serviceRegistry = appContext.getAppConfig().getService(ServiceRegistry.class);
         AppConfig appConfig = serviceRegistry.getService(0);
-        // The aid and state are set before update() and saveUser2(), so the saved user already
+        // The aid and state are set before update() and saveUser(), so the saved user already
         // carries state 1.
         appConfig.setAid(currentUser.getAid());
         currentUser.setState(1);
         appContext.getAppConfig().getService(DefaultNetManager.class).update();
-        saveUser2();
+        saveUser();
     }
 
     public User getCurrentUser() {
@@ -151,7 +151,7 @@ public final class AccountManager implements AccountContract {
     /**
      * 本地保存账号信息
      */
-    private void saveUser2() {
+    private void saveUser() {
 
         // The save runs asynchronously. Its result and errors are only logged.
         accountModel.saveUser(new TaskCallback<Boolean>() {

@@ -45,8 +45,7 @@ public abstract class AbstractActivity extends BaseActivity implements SwipeBack
     }
 
     private CommonToolBar createToolBar() {
-        CommonToolBar toolBar = new CommonToolBar(this);
-        return toolBar;
+        return new CommonToolBar(this);
     }
 
     protected void bindToolBarListeners() {

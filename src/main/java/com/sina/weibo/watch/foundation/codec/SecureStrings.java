@@ -20,16 +20,14 @@ public final class SecureStrings {
         this.environment = environment;
     }
 
-    public String getIValue2(String context) {
-        String result = UtilitySo.getInstance().getIValue(environment.getAppContext(), context);
-        return result;
+    public String getIValue(String context) {
+        return UtilitySo.getInstance().getIValue(environment.getAppContext(), context);
     }
 
     public String decryptString(String plain) {
         if (TextUtils.isEmpty(plain)) {
         }
-        String result = UtilitySo.getInstance().getDecryptionString(environment.getAppContext(), plain);
-        return result;
+        return UtilitySo.getInstance().getDecryptionString(environment.getAppContext(), plain);
     }
 
     public String buildSign(String nonce, String secret) {
@@ -37,8 +35,7 @@ public final class SecureStrings {
         // "ab/s/obiew".
         String spell = TextUtils.isEmpty(nonce) ? "" : nonce;
         String string = new StringBuilder().append(spell).append("/").append(secret).append("/obiew").toString();
-        String result = MD5.hexdigest(string);
-        return result;
+        return MD5.hexdigest(string);
     }
 
     public String computeSecret(String id) {

@@ -17,9 +17,9 @@ import com.sina.weibo.watch.foundation.device2.NetworkUtil;
 public final class AppConfig extends PreferenceStore implements Module {
 
 
-    private static final String KEY_FIID = "from";
+    private static final String KEY_FROM = "from";
 
-    private static final String KEY_WMID = "wm";
+    private static final String KEY_WM = "wm";
 
     private static final String KEY_UA = "ua";
 
@@ -61,8 +61,8 @@ public final class AppConfig extends PreferenceStore implements Module {
         put(KEY_C, "117E88F5CECAF61C");
         put(KEY_APP_KEY, "8455F2039DE01BE45DE2EF9EABD8EDC7");
         put(KEY_APP_ID, 1401);
-        put(KEY_WMID, defaultWm());
-        put(KEY_FIID, defaultFrom());
+        put(KEY_WM, defaultWm());
+        put(KEY_FROM, defaultFrom());
         put(KEY_LIB_VERSION, defaultLibVersion());
         // "i" is read back by getUniqueId. "did" and "device_id" both hold the same device id and
         // are read by different getters.
@@ -107,11 +107,11 @@ public final class AppConfig extends PreferenceStore implements Module {
     public String getFrom() {
         // The defaults match defaultFrom, defaultWm and defaultLibVersion, so these getters give
         // the same answer before initConfig has run.
-        return getString(KEY_FIID, "1493195010");
+        return getString(KEY_FROM, "1493195010");
     }
 
     public String getWm() {
-        return getString(KEY_WMID, "14047_90005");
+        return getString(KEY_WM, "14047_90005");
     }
 
     public String getUa() {
@@ -141,7 +141,7 @@ public final class AppConfig extends PreferenceStore implements Module {
     /**
      * Returns the current network type name. Nothing is read from preferences.
      */
-    public String getAppToken() {
+    public String getNetworkType() {
         return NetworkUtil.getNetworkTypeName(environment.getAppContext());
     }
 

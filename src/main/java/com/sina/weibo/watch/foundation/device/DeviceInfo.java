@@ -29,7 +29,7 @@ public final class DeviceInfo {
         }
 
         if(!TextUtils.isEmpty(imei)){
-            key = context.getAppConfig().getService(SecureStrings.class).getIValue2(imei);
+            key = context.getAppConfig().getService(SecureStrings.class).getIValue(imei);
         }
 
         // An empty or null encode result becomes "".
@@ -41,8 +41,7 @@ public final class DeviceInfo {
     }
 
     public static String getImei(Context context) {
-        String imei = DeviceId.getImei(context);
-        return imei;
+        return DeviceId.getImei(context);
     }
 
     /**
@@ -74,8 +73,7 @@ public final class DeviceInfo {
     }
 
     public static String getDeviceId(Context context) {
-        String deviceId = DeviceId.getDeviceId(context);
-        return deviceId;
+        return DeviceId.getDeviceId(context);
     }
 
     public static String getDeviceName(){

@@ -99,8 +99,8 @@ public final class DeviceInfo {
             put(jsonObject, "1", osversion);
             String imeiString = getImei(context);
             put(jsonObject, "2", imeiString);
-            String deviceId2 = getDeviceId2(context);
-            put(jsonObject, "3", deviceId2);
+            String deviceId = getDeviceId(context);
+            put(jsonObject, "3", deviceId);
             String imsiString = getImsi(context);
             put(jsonObject, "4", imsiString);
             String macAddress = getMacAddress(context);
@@ -166,7 +166,7 @@ public final class DeviceInfo {
         }
     }
 
-    private static String getDeviceId2(Context context) {
+    private static String getDeviceId(Context context) {
         try {
             TelephonyManager manager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 
@@ -401,7 +401,7 @@ public final class DeviceInfo {
     }
 
     private static String getAppVersion(Context context) throws PackageManager.NameNotFoundException {
-        PackageInfo pi = (PackageInfo) context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES);
+        PackageInfo pi = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES);
         return pi == null ? null : pi.versionName;
     }
 

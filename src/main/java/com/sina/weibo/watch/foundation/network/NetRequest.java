@@ -125,7 +125,7 @@ public final class NetRequest implements RequestParams {
             return this;
         }
 
-        public Builder url2(String url) {
+        public Builder url(String url) {
             Log.d("NetWorkManager", "RequestParam.url: " + url);
             if (url == null) {
                 throw new NullPointerException("url");
@@ -199,7 +199,7 @@ public final class NetRequest implements RequestParams {
 
             params.putString("l_v", appConfig.getLibVersion());
             params.putString("oldwm", appConfig.getWmCode());
-            params.putString("networktype", appConfig.getAppToken());
+            params.putString("networktype", appConfig.getNetworkType());
 
             params.putString("device_id", appConfig.getDeviceId());
         }

@@ -51,14 +51,14 @@ public abstract class BackgroundTask<Params, Progress, Result> {
             switch (result.what) {
                 // 任务执行完成
                 case 1:
-                    taskResult.task.finish(((TaskResult<?>) result.obj).mData[0]);
+                    taskResult.task.finish(taskResult.mData[0]);
                     // Drops the reference to the result once it has been delivered.
                     result.obj = null;
                     break;
 
                 // 进度更新
                 case 2:
-                    taskResult.task.onProgressUpdate((Object[]) ((TaskResult<?>) result.obj).mData);
+                    taskResult.task.onProgressUpdate(taskResult.mData);
                     break;
                 // 当前任务已经被取消
                 case 3:

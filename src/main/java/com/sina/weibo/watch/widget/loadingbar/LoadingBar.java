@@ -62,8 +62,7 @@ public class LoadingBar extends AppCompatTextView {
         int top = getTop();
         // Canvas coordinates are local to the view, so the rect starts at 0,0 and not at
         // getLeft()/getTop().
-        Rect rect = new Rect(0, 0, (right - left), (bottom - top));
-        return rect;
+        return new Rect(0, 0, (right - left), (bottom - top));
     }
 
     private Runnable mRunnable = new Runnable() {

@@ -56,7 +56,7 @@ public class NetworkTest extends ServerTest {
 
     @Test
     public void getSendsItsParamsAndReturnsTheBody() throws Exception {
-        NetRequest request = new NetRequest.Builder(app()).setHostCode(1004).url2("groups/allgroups")
+        NetRequest request = new NetRequest.Builder(app()).setHostCode(1004).url("groups/allgroups")
                 .param("tab_type", "1").build();
 
         String body = net().get(request).message();
@@ -68,7 +68,7 @@ public class NetworkTest extends ServerTest {
 
     @Test
     public void getAsPostsItsParamsAndParsesTheReply() throws Exception {
-        NetRequest request = new NetRequest.Builder(app()).setHostCode(1007).url2("/2/guest/login")
+        NetRequest request = new NetRequest.Builder(app()).setHostCode(1007).url("/2/guest/login")
                 .postParam("entity_type", (short) 3).build();
 
         User user = net().getAs(request, User.class);
@@ -80,7 +80,7 @@ public class NetworkTest extends ServerTest {
 
     @Test
     public void aReplyWithErrmsgRaisesServerErrorException() throws Exception {
-        NetRequest request = new NetRequest.Builder(app()).setHostCode(1004).url2("statuses/show_details")
+        NetRequest request = new NetRequest.Builder(app()).setHostCode(1004).url("statuses/show_details")
                 .param("id", "no-such-post").build();
         try {
             net().get(request);
@@ -95,7 +95,7 @@ public class NetworkTest extends ServerTest {
     public void withoutNetworkARequestFailsWithCode13() throws Exception {
         ConnectivityManager connectivity = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        NetRequest request = new NetRequest.Builder(app()).setHostCode(1004).url2("groups/allgroups").build();
+        NetRequest request = new NetRequest.Builder(app()).setHostCode(1004).url("groups/allgroups").build();
         try {
             net().get(request);
             fail("expected a failure");
@@ -169,6 +169,6 @@ public class NetworkTest extends ServerTest {
         netCore.switchUser(new WeiboNetCore.Builder().uid(42).accessToken("token"));
 
         assertNotNull(netCore.getContext());
-        assertNotNull(net().get(new NetRequest.Builder(app()).setHostCode(1004).url2("groups/allgroups").build()));
+        assertNotNull(net().get(new NetRequest.Builder(app()).setHostCode(1004).url("groups/allgroups").build()));
     }
 }

@@ -48,14 +48,14 @@ public class DetailLoadTask extends CallbackTask {
             if ("post".equalsIgnoreCase(request.method)) {
                 NetRequest netRequest = new NetRequest.Builder(contextDelegate)
                         .setHostCode(1004)
-                        .url2(apiPath)
+                        .url(apiPath)
                         .postParams(finalBundle)
                         .build();
                 message = netManager.post(netRequest).message();
             } else {
                 NetRequest netRequest = new NetRequest.Builder(contextDelegate)
                         .setHostCode(1004)
-                        .url2(apiPath)
+                        .url(apiPath)
                         .params(finalBundle)
                         .build();
 

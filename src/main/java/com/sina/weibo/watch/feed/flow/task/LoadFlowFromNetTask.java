@@ -66,7 +66,7 @@ public class LoadFlowFromNetTask extends
             NetRequest.Builder builder = new NetRequest
                     .Builder(contextDelegate)
                     .setHostCode(1004)
-                    .url2(requestParams.url)
+                    .url(requestParams.url)
                     .params(flowParams.headers);
 
             // Any method other than "get" (case-insensitive), null included, is sent as POST with

@@ -16,7 +16,7 @@ public class VisitorLoginTask extends BackgroundTask<Void, Void, Void> {
         try {
             // The AccountManager comes from the AppCore singleton, not from the task's creator.
             AccountManager accountManager = AppCore.getInstance().getService(AccountManager.class);
-            accountManager.visitorLogin2();
+            accountManager.visitorLogin();
         } catch (Throwable e) {
             e.printStackTrace();
             Log.e("VisitorLoginTask", "VisitorLoginTask.doInBackground: error:" + e.getMessage());

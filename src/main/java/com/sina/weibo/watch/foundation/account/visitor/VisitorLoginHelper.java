@@ -29,7 +29,7 @@ public final class VisitorLoginHelper {
         // Id 0 is where ServiceRegistry.registerServices puts the AppConfig.
         AppConfig appConfig = serviceRegistry.getService(0);
         builder.setHostCode(1007);
-        builder.url2("/2/guest/login");
+        builder.url("/2/guest/login");
         builder.postParam("device_name", appConfig.getDeviceName());
         String did = appConfig.getDid();
         if (!TextUtils.isEmpty(did)) {

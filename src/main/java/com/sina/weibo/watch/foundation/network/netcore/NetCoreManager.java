@@ -136,8 +136,7 @@ public class NetCoreManager implements NetManager {
         // getAs always issues a post, never a get.
         NetResponse response = post(params);
         Log.d("NetWorkManager", "NetCoreNetWorkManager--->post().response.message :" + response.message());
-        T t = new AnnotatedParser<T>().parse(response, type);
-        return t;
+        return new AnnotatedParser<T>().parse(response, type);
     }
 
 }

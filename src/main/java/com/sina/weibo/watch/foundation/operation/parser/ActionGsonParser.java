@@ -41,15 +41,15 @@ public class ActionGsonParser implements JsonDeserializer<Action>, JsonSerialize
         String type = typeJsonElement.getAsString();
         // The object is parsed again as its concrete class, which keeps it from coming back into
         // this adapter, since the adapter is bound to Action.
-        String json2 = jsonObject.toString();
+        String jsonString = jsonObject.toString();
         if ("click".equals(type)) {
-            action = GsonHelper.getGson().fromJson(json2, ClickAction.class);
+            action = GsonHelper.getGson().fromJson(jsonString, ClickAction.class);
         } else if ("link".equals(type)) {
-            action = GsonHelper.getGson().fromJson(json2, LinkAction.class);
+            action = GsonHelper.getGson().fromJson(jsonString, LinkAction.class);
         } else if ("follow".equals(type)) {
-            action = GsonHelper.getGson().fromJson(json2, FollowAction.class);
+            action = GsonHelper.getGson().fromJson(jsonString, FollowAction.class);
         } else if ("like".equals(type)) {
-            action = GsonHelper.getGson().fromJson(json2, LikeAction.class);
+            action = GsonHelper.getGson().fromJson(jsonString, LikeAction.class);
         } else {
             return null;
         }

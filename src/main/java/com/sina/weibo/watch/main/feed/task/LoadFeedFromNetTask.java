@@ -45,7 +45,7 @@ public class LoadFeedFromNetTask extends CallbackTask {
             // The same Bundle is passed as both post and query parameters.
             NetRequest request = new NetRequest.Builder(contextDelegate)
                     .setHostCode(1004)
-                    .url2("groups/allgroups")
+                    .url("groups/allgroups")
                     .postParams(postParams)
                     .params(postParams)
                     .build();
